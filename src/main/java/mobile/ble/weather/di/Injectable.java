@@ -1,0 +1,8 @@
+package mobile.ble.weather.di;
+
+/**
+ * Tag interface with no members.
+ */
+public interface Injectable {
+
+}

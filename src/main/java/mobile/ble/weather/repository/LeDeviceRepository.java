@@ -1,0 +1,146 @@
+package mobile.ble.weather.repository;
+
+import android.arch.lifecycle.LiveData;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import mobile.ble.weather.AppExecutors;
+import mobile.ble.weather.api.ApiResponse;
+import mobile.ble.weather.api.BaseResponse;
+import mobile.ble.weather.db.LeDeviceDao;
+import mobile.ble.weather.util.AbsentLiveData;
+import mobile.ble.weather.vo.HistoryDaily;
+import mobile.ble.weather.vo.LeDevice;
+import mobile.ble.weather.vo.Resource;
+
+@Singleton
+public class LeDeviceRepository {
+
+    private final LeDeviceDao leDeviceDao;
+    private final AppExecutors appExecutors;
+
+    @Inject
+    LeDeviceRepository(AppExecutors appExecutors, LeDeviceDao leDeviceDao) {
+        this.leDeviceDao = leDeviceDao;
+        this.appExecutors = appExecutors;
+    }
+
+    /**
+     * shouldFetch is always false and createCall is empty, so the result holds only the LeDevice
+     * rows read from the DAO.
+     */
+    public LiveData<Resource<List<LeDevice>>> loadAlarms() {
+        return new NetworkBoundResource<List<LeDevice>, BaseResponse<List<LeDevice>>>(appExecutors) {
+
+            @Override
+            protected void saveCallResult(@NonNull BaseResponse<List<LeDevice>> data) {
+            }
+
+            @Override
+            protected boolean shouldFetch(@Nullable List<LeDevice> data) {
+                return false;
+            }
+
+            @Override
+            protected @NonNull
+            LiveData<List<LeDevice>> loadFromDb() {
+                return leDeviceDao.findAll();
+            }
+
+            @Override
+            protected @NonNull
+            LiveData<ApiResponse<BaseResponse<List<LeDevice>>>> createCall() {
+                return AbsentLiveData.create();
+            }
+        }.asLiveData();
+    }
+
+    public LiveData<Resource<LeDevice>> loadLeDevice(String id) {
+        return new LocalBoundResource<LeDevice, LeDevice>(appExecutors) {
+            @Override
+            protected @NonNull
+            LiveData<LeDevice> loadFromDb() {
+                return leDeviceDao.findDeviceById(id);
+            }
+        }.asLiveData();
+    }
+
+    /**
+     * Runs on the disk executor. It inserts only when no row with this address exists yet.
+     */
+    public void save(LeDevice leDevice) {
+        appExecutors.diskIO().execute(() -> {
+            LeDevice device = leDeviceDao.findLiveDeviceById(leDevice.getAddress());
+            if (device != null) {
+                leDevice.setLastUpdated(Calendar.getInstance().getTimeInMillis());
+            } else {
+                leDeviceDao.insert(leDevice);
+            }
+        });
+    }
+
+    /**
+     * Returns plain strings from the DAO. The plural variant below returns full LeDevice rows.
+     */
+    public List<String> getAllConnectedDevice() {
+        return leDeviceDao.getAllConnectedDevice();
+    }
+
+    public List<LeDevice> getAllConnectedDevices() {
+        return leDeviceDao.getAllConnectedDevices();
+    }
+
+    public String getLatestConnectedDevice() {
+        return leDeviceDao.getLatestDevice();
+    }
+
+    /**
+     * This call and the other DAO calls here run synchronously on the caller's thread. Only
+     * updateRecordsData and save are posted to the disk executor.
+     */
+    public void updateConnectionState(String address, String state) {
+        leDeviceDao.updateConnectionState(address, state);
+    }
+
+    public void updateData(String address, String weatherJson) {
+        leDeviceDao.updateData(address, weatherJson);
+    }
+
+    public void updateAlarmData(String address, String data) {
+        leDeviceDao.updateAlarmData(address, data);
+    }
+
+    public void updateRecordsData(String address, ArrayList<HistoryDaily> records) {
+        // The list is read later on another thread, so the caller should not change it after this
+        // call.
+        appExecutors.diskIO().execute(() -> leDeviceDao.updateRecordsData(address, records));
+    }
+
+    public String findAllRecordsData(String address) {
+        return leDeviceDao.findAllRecords(address);
+    }
+
+    /**
+     * Same records as findAllRecordsData, but observable instead of read once on the caller's
+     * thread.
+     */
+    public LiveData<String> findAllLiveRecordsData(String address) {
+        return leDeviceDao.findAllLiveRecords(address);
+    }
+
+    public void updateName(String address, String newName) {
+        leDeviceDao.updateName(address, newName);
+    }
+
+    public void forgotDevice(String address) {
+        leDeviceDao.forgotDevice(address);
+    }
+
+}

@@ -1,0 +1,8 @@
+package mobile.ble.weather.vo;
+
+//Used to represent the state of a loaded resource
+public enum Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
