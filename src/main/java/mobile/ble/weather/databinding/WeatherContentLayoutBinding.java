@@ -217,6 +217,8 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
         java.lang.String tvCurrentTempResourcesGetStringRStringZero_temp = null;
         mobile.ble.weather.vo.Weather weather = mWeather;
         java.lang.String weatherObservationTemperatureLow = null;
+        java.lang.String weatherObservationTemperatureNow = null;
+        java.lang.String weatherObservationTemperatureHigh = null;
 
         // Bit 0x1 marks the device and 0x8 marks a full refresh, so mask 0x9 runs this block for
         // either. After invalidateAll sets only 0x8, 0x8 & 0x9 = 0x8 is nonzero, so the device
@@ -273,7 +275,7 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
                 weatherObservationConditionDescriptionEquals0 = (weatherObservationConditionDescription) == (null);
         }
         // 0x1110 is 0x1000 | 0x100 | 0x10, so the temperature is read only when weather is
-        // non-null. Any missing link in weather.observation.temperature leaves the low value null.
+        // non-null. Any missing link in weather.observation.temperature leaves the values null.
         if ((dirtyFlags & 0x1110L) != 0) {
 
                 if (weatherObservation != null) {
@@ -283,18 +285,22 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
                 if(weatherObservationTemperature != null) {
                     // read weather.observation.temperature.getLowC(getRoot().getContext())
                     weatherObservationTemperatureLow = weatherObservationTemperature.getLowC(getRoot().getContext());
+                    // read weather.observation.temperature.getNowC(getRoot().getContext())
+                    weatherObservationTemperatureNow = weatherObservationTemperature.getNowC(getRoot().getContext());
+                    // read weather.observation.temperature.getHighC(getRoot().getContext())
+                    weatherObservationTemperatureHigh = weatherObservationTemperature.getHighC(getRoot().getContext());
                 }
             if((dirtyFlags & 0x100L) != 0) {
-                    // read String.format(tvCurrentTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.low)
-                    stringValueOfWeatherObservationTemperatureLowCContextGetRootGetContextTvCurrentTempResourcesGetStringRStringTemp_format = java.lang.String.format(tvCurrentTemp.getResources().getString(R.string.temp_format), weatherObservationTemperatureLow);
+                    // read String.format(tvCurrentTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.now)
+                    stringValueOfWeatherObservationTemperatureLowCContextGetRootGetContextTvCurrentTempResourcesGetStringRStringTemp_format = java.lang.String.format(tvCurrentTemp.getResources().getString(R.string.temp_format), weatherObservationTemperatureNow);
             }
             if((dirtyFlags & 0x1000L) != 0) {
                     // read String.format(tvLowTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.low)
                     stringFormatTvLowTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureLowCContextGetRootGetContext = java.lang.String.format(tvLowTemp.getResources().getString(R.string.temp_format), weatherObservationTemperatureLow);
             }
             if((dirtyFlags & 0x10L) != 0) {
-                    // read String.format(tvHighTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.low)
-                    stringFormatTvHighTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureLowCContextGetRootGetContext = java.lang.String.format(tvHighTemp.getResources().getString(R.string.temp_format), weatherObservationTemperatureLow);
+                    // read String.format(tvHighTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.high)
+                    stringFormatTvHighTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureLowCContextGetRootGetContext = java.lang.String.format(tvHighTemp.getResources().getString(R.string.temp_format), weatherObservationTemperatureHigh);
             }
         }
         // With a null weather, all three temperature views show the zero_temp string. Otherwise
@@ -312,9 +318,9 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
                 else {
                     // read String.format(tvLowTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.low)
                     tvLowTempResourcesGetStringRStringZero_temp = stringFormatTvLowTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureLowCContextGetRootGetContext;
-                    // read String.format(tvHighTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.low)
+                    // read String.format(tvHighTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.high)
                     tvHighTempResourcesGetStringRStringZero_temp = stringFormatTvHighTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureLowCContextGetRootGetContext;
-                    // read String.format(tvCurrentTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.low)
+                    // read String.format(tvCurrentTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.now)
                     tvCurrentTempResourcesGetStringRStringZero_temp = stringValueOfWeatherObservationTemperatureLowCContextGetRootGetContextTvCurrentTempResourcesGetStringRStringTemp_format;
                 }
 

@@ -106,15 +106,15 @@ public class LeDeviceRepository {
      * updateRecordsData and save are posted to the disk executor.
      */
     public void updateConnectionState(String address, String state) {
-        leDeviceDao.updateConnectionState(address, state);
+        leDeviceDao.updateConnectionState(state, address);
     }
 
     public void updateData(String address, String weatherJson) {
-        leDeviceDao.updateData(address, weatherJson);
+        leDeviceDao.updateData(weatherJson, address);
     }
 
     public void updateAlarmData(String address, String data) {
-        leDeviceDao.updateAlarmData(address, data);
+        leDeviceDao.updateAlarmData(data, address);
     }
 
     public void updateRecordsData(String address, ArrayList<HistoryDaily> records) {
@@ -136,7 +136,7 @@ public class LeDeviceRepository {
     }
 
     public void updateName(String address, String newName) {
-        leDeviceDao.updateName(address, newName);
+        leDeviceDao.updateName(newName, address);
     }
 
     public void forgotDevice(String address) {

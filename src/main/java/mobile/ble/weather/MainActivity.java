@@ -1,0 +1,225 @@
+package mobile.ble.weather;
+
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProviders;
+import android.bluetooth.BluetoothDevice;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import mobile.ble.weather.bluetoothlegatt.BluetoothBleControl;
+import mobile.ble.weather.databinding.AppBarMainBinding;
+import mobile.ble.weather.ui.common.CurrentDeviceViewModel;
+import mobile.ble.weather.ui.common.NavigationController;
+import mobile.ble.weather.ui.common.ToolbarViewModel;
+import mobile.ble.weather.util.SharedPreferenceHelper;
+import mobile.ble.weather.vo.Alarm;
+
+/**
+ * Hosts the five screens behind the bottom tabs and forwards the fragments' commands to the
+ * device controls it holds. AppInjector injects it during super.onCreate.
+ */
+public class MainActivity extends AppCompatActivity implements HasSupportFragmentInjector {
+  /**
+   * Tab labels, in the order of NavigationController's positions.
+   */
+  private static final String[] TABS = {"Device", "Alarms", "Countdown", "Weather", "History"};
+  private static final String KEY_TAB = "tab";
+
+  @Inject
+  DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector;
+  @Inject
+  NavigationController navigationController;
+  @Inject
+  ViewModelProvider.Factory viewModelFactory;
+
+  private AppBarMainBinding binding;
+  private CurrentDeviceViewModel deviceViewModel;
+  /**
+   * Position of the selected tab, kept across a recreation.
+   */
+  private int currentTab;
+  private final List<BluetoothBleControl> controls = new ArrayList<>();
+
+  /**
+   * Set to 1 when new history arrives; HistoryFragment redraws on it and sets it back to 0.
+   */
+  public static class Global {
+    public static int refresh;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      currentTab = savedInstanceState.getInt(KEY_TAB);
+    }
+    binding = DataBindingUtil.setContentView(this, R.layout.app_bar_main);
+    binding.setHandler(this);
+    deviceViewModel = ViewModelProviders.of(this, viewModelFactory).get(CurrentDeviceViewModel.class);
+    ToolbarViewModel toolbarViewModel = ViewModelProviders.of(this, viewModelFactory).get(ToolbarViewModel.class);
+    toolbarViewModel.getData().observe(this, attribute -> {
+      binding.setTitle(attribute == null ? null : attribute.title);
+      binding.setIsHomePage(attribute == null ? null : attribute.isHome);
+    });
+    // On a recreation the fragment manager restores the screen that was shown.
+    if (savedInstanceState == null) {
+      navigationController.navigateToPosition(0);
+    }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt(KEY_TAB, currentTab);
+  }
+
+  @Override
+  public AndroidInjector<Fragment> supportFragmentInjector() {
+    return dispatchingAndroidInjector;
+  }
+
+  /**
+   * Called by AppBarMainBinding whenever its handler is set. Tabs are added only once, and the
+   * restored tab is selected before the listener is attached, so that selection shows no screen.
+   */
+  public static void bindViewPagerAdapter(TabLayout tabs, MainActivity handler) {
+    if (handler == null || tabs.getTabCount() > 0) {
+      return;
+    }
+    for (String label : TABS) {
+      tabs.addTab(tabs.newTab().setText(label));
+    }
+    TabLayout.Tab current = tabs.getTabAt(handler.currentTab);
+    if (current != null) {
+      current.select();
+    }
+    tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+      @Override
+      public void onTabSelected(TabLayout.Tab tab) {
+        handler.currentTab = tab.getPosition();
+        handler.navigationController.navigateToPosition(tab.getPosition());
+      }
+
+      @Override
+      public void onTabUnselected(TabLayout.Tab tab) {
+      }
+
+      @Override
+      public void onTabReselected(TabLayout.Tab tab) {
+      }
+    });
+  }
+
+  /**
+   * The live list of device controls; entries whose device is not connected are included.
+   */
+  public List<BluetoothBleControl> getConnectedDevices() {
+    return controls;
+  }
+
+  /**
+   * The control connected to the device with this address, or null.
+   */
+  private BluetoothBleControl findControl(String address) {
+    for (BluetoothBleControl control : controls) {
+      BluetoothDevice device = control.getConnectedDevice();
+      if (device != null && device.getAddress().equals(address)) {
+        return control;
+      }
+    }
+    return null;
+  }
+
+  public boolean checkConnectionStatus(String address) {
+    return findControl(address) != null;
+  }
+
+  /**
+   * Sends the alarm to its device when that device is connected.
+   */
+  public void setAlarm(Alarm alarm) {
+    BluetoothBleControl control = findControl(alarm.getDeviceAddress());
+    if (control != null) {
+      control.setAlarm(alarm);
+    }
+  }
+
+  /**
+   * Clears every alarm on the device, then sends back the ones still stored for it.
+   */
+  public void clearAlarm(String address) {
+    BluetoothBleControl control = findControl(address);
+    if (control == null) {
+      return;
+    }
+    control.clearAlarm();
+    for (Alarm alarm : deviceViewModel.getLiveAlarms(address)) {
+      control.setAlarm(alarm);
+    }
+  }
+
+  /**
+   * Disconnects the current device, drops its control and forgets the device.
+   */
+  public void forgotDevice() {
+    BluetoothBleControl control = findControl(deviceViewModel.getDeviceAddress());
+    if (control != null) {
+      control.disconnect();
+      controls.remove(control);
+    }
+    deviceViewModel.forgotDevice();
+  }
+
+  /**
+   * Sends the display format to every connected device. A null argument takes the stored
+   * preference, which defaults to true. Bit 0 is set when not Celsius, bit 1 for 24-hour time and
+   * bit 2 for DD/MM.
+   */
+  public void changeTemperature(Boolean isC, Boolean is24h, Boolean isDDMM) {
+    if (isC == null) {
+      isC = SharedPreferenceHelper.getSharedPreferenceBoolean(this, "temptype", true);
+    }
+    if (is24h == null) {
+      is24h = SharedPreferenceHelper.getSharedPreferenceBoolean(this, "time24hformat", true);
+    }
+    if (isDDMM == null) {
+      isDDMM = SharedPreferenceHelper.getSharedPreferenceBoolean(this, "dateformat", true);
+    }
+    int format = isC ? 0 : 1;
+    format |= (is24h ? 1 : 0) << 1;
+    format |= (isDDMM ? 1 : 0) << 2;
+    for (BluetoothBleControl control : controls) {
+      if (control.isConnected()) {
+        control.changeFormat((byte) format);
+      }
+    }
+  }
+
+  public void setCurrentForceCast(int conditionCode, float cur, float high, float low, int humidity) {
+    for (BluetoothBleControl control : controls) {
+      if (control.isConnected()) {
+        control.setCurrentForceCast(conditionCode, cur, high, low, humidity);
+      }
+    }
+  }
+
+  public void set24hForceCast(int index, int conditionCode, float temp) {
+    for (BluetoothBleControl control : controls) {
+      if (control.isConnected()) {
+        control.set24hForceCast(index, conditionCode, temp);
+      }
+    }
+  }
+}
