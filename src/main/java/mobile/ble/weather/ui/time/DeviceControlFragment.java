@@ -17,15 +17,13 @@ import mobile.ble.weather.databinding.DeviceControlFragmentBinding;
 import mobile.ble.weather.ui.common.BaseFragment;
 import mobile.ble.weather.ui.common.NavigationController;
 import mobile.ble.weather.ui.time.devices.DeviceListFragment;
-import mobile.ble.weather.ui.time.devices.LeDevicesAdapter;
 import mobile.ble.weather.ui.time.info.TimeFragment;
 import mobile.ble.weather.util.AutoClearedValue;
-import mobile.ble.weather.vo.Status;
 
 /**
  * The device tab: the device info and settings (TimeFragment) and the scan list
- * (DeviceListFragment) as child fragments, above the list of saved devices. Tapping a saved
- * device connects it.
+ * (DeviceListFragment) as child fragments, above the list of saved devices that
+ * DeviceListFragment fills. Tapping a saved device connects it.
  */
 public class DeviceControlFragment extends BaseFragment {
 
@@ -33,7 +31,6 @@ public class DeviceControlFragment extends BaseFragment {
     NavigationController navigationController;
     AutoClearedValue<DeviceControlFragmentBinding> binding;
     DataBindingComponent dataBindingComponent = new FragmentDataBindingComponent(this);
-    private AutoClearedValue<LeDevicesAdapter> pairedAdapter;
 
     @Nullable
     @Override
@@ -57,19 +54,5 @@ public class DeviceControlFragment extends BaseFragment {
                     .replace(R.id.device_list_container, new DeviceListFragment())
                     .commit();
         }
-    }
-
-    @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        // Same saved devices and same click action as DeviceListFragment's own list of them.
-        LeDevicesAdapter adapter = new LeDevicesAdapter(dataBindingComponent, (device) -> deviceViewModel.connect(device));
-        binding.get().pairedDevices.rvPairedDevices.setAdapter(adapter);
-        pairedAdapter = new AutoClearedValue<>(this, adapter);
-        deviceViewModel.getMyData().observe(this, leDeviceResource -> {
-            if (leDeviceResource != null && leDeviceResource.status == Status.SUCCESS) {
-                pairedAdapter.get().replace(leDeviceResource.data);
-            }
-        });
     }
 }

@@ -20,6 +20,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.PopupMenu;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -267,6 +268,8 @@ public class DeviceListFragment extends BaseFragment implements DeviceDetailHand
         binding.get().rvOtherDevices.setAdapter(orgAdapter);
         adapter = new AutoClearedValue<>(this, orgAdapter);
         myAdapter = new AutoClearedValue<>(this, orgMyAdapter);
+        // The saved devices are listed in paired_devices of the device tab that hosts this fragment.
+        ((RecyclerView) getParentFragment().getView().findViewById(R.id.rv_paired_devices)).setAdapter(orgMyAdapter);
 
         // Only SUCCESS results update the view; loading and error states keep the last shown
         // device.
