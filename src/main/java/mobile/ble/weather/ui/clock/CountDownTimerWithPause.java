@@ -78,10 +78,11 @@ public abstract class CountDownTimerWithPause {
 
     public long resume() {
         // New stop time = now + time left. Without a prior pause, mPauseTime is 0, so the next
-        // message finishes at once.
+        // message finishes at once. The first message waits out the part below an interval, so
+        // ticks fall on whole seconds left again: 7,500 ms left ticks after 500 ms, showing 7 s.
         mStopTimeInFuture = mPauseTime + SystemClock.elapsedRealtime();
         mPaused = false;
-        mHandler.sendMessage(mHandler.obtainMessage(MSG));
+        mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG), mPauseTime % mCountdownInterval);
         return mPauseTime;
     }
 
