@@ -2,7 +2,12 @@ package mobile.ble.weather;
 
 import android.arch.lifecycle.ViewModelProvider;
 import android.arch.lifecycle.ViewModelProviders;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -14,7 +19,9 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -25,6 +32,7 @@ import mobile.ble.weather.ui.common.NavigationController;
 import mobile.ble.weather.ui.common.ToolbarViewModel;
 import mobile.ble.weather.util.SharedPreferenceHelper;
 import mobile.ble.weather.vo.Alarm;
+import mobile.ble.weather.vo.Status;
 
 /**
  * Hosts the five screens behind the bottom tabs and forwards the fragments' commands to the
@@ -51,6 +59,48 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
    */
   private int currentTab;
   private final List<BluetoothBleControl> controls = new ArrayList<>();
+  /**
+   * The same controls by the address they were made for, from the connect until the disconnect.
+   */
+  private final Map<String, BluetoothBleControl> controlsByAddress = new HashMap<>();
+  /**
+   * Stores what the controls broadcast, through deviceViewModel, then reloads the current device.
+   */
+  private final BroadcastReceiver gattReceiver = new BroadcastReceiver() {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      String address = intent.getStringExtra("ble.address");
+      switch (intent.getAction()) {
+        case "com.example.bluetooth.le.ACTION_GATT_CONNECTED":
+          deviceViewModel.updateConnectionState(address, getString(R.string.connected));
+          break;
+        case "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED":
+          // The control has closed itself; the next reload of this device connects a new one.
+          controls.remove(controlsByAddress.remove(address));
+          deviceViewModel.updateConnectionState(address, getString(R.string.disconnected));
+          break;
+        case "com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED":
+          changeTemperature(null, null, null);
+          return;
+        case "com.example.bluetooth.le.ACTION_DATA_AVAILABLE":
+          String data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
+          switch (intent.getIntExtra("com.example.bluetooth.le.EXTRA_DATA_TYPE", -1)) {
+            case 1:
+              deviceViewModel.updateData(address, data);
+              break;
+            case 2:
+              deviceViewModel.updateAlarmData(address, data);
+              break;
+            default:
+              return;
+          }
+          break;
+        default:
+          return;
+      }
+      deviceViewModel.refresh();
+    }
+  };
 
   /**
    * Set to 1 when new history arrives; HistoryFragment redraws on it and sets it back to 0.
@@ -73,9 +123,30 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
       binding.setTitle(attribute == null ? null : attribute.title);
       binding.setIsHomePage(attribute == null ? null : attribute.isHome);
     });
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("com.example.bluetooth.le.ACTION_GATT_CONNECTED");
+    filter.addAction("com.example.bluetooth.le.ACTION_GATT_DISCONNECTED");
+    filter.addAction("com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED");
+    filter.addAction("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
+    registerReceiver(gattReceiver, filter);
+    deviceViewModel.getData().observe(this, resource -> {
+      if (resource != null && resource.status == Status.SUCCESS && resource.data != null) {
+        connect(resource.data.getAddress());
+      }
+    });
+    deviceViewModel.setCurrentDevice(deviceViewModel.getLatestConnectedDevice());
     // On a recreation the fragment manager restores the screen that was shown.
     if (savedInstanceState == null) {
       navigationController.navigateToPosition(0);
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    unregisterReceiver(gattReceiver);
+    for (BluetoothBleControl control : controls) {
+      control.disconnect();
     }
   }
 
@@ -130,6 +201,20 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
   }
 
   /**
+   * Connects the device with this address through a control of its own, unless it already has
+   * one; no more than four devices get one.
+   */
+  private void connect(String address) {
+    if (controlsByAddress.containsKey(address) || controls.size() >= 4) {
+      return;
+    }
+    BluetoothBleControl control = new BluetoothBleControl(this);
+    controls.add(control);
+    controlsByAddress.put(address, control);
+    control.connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address), address);
+  }
+
+  /**
    * The control connected to the device with this address, or null.
    */
   private BluetoothBleControl findControl(String address) {
@@ -174,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
    * Disconnects the current device, drops its control and forgets the device.
    */
   public void forgotDevice() {
-    BluetoothBleControl control = findControl(deviceViewModel.getDeviceAddress());
+    BluetoothBleControl control = controlsByAddress.remove(deviceViewModel.getDeviceAddress());
     if (control != null) {
       control.disconnect();
       controls.remove(control);

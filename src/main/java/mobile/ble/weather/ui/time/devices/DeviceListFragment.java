@@ -224,6 +224,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceDetailHand
                     // Old results are discarded before the new scan, so the list reflects only
                     // this scan.
                     devices.clear();
+                    adapter.get().replace(new ArrayList<>());
                     mScanner.startScan(mLeScanCallback);
                 }
             } else {

@@ -1,0 +1,285 @@
+package mobile.ble.weather;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import mobile.ble.weather.bluetoothlegatt.BluetoothBleControl;
+import mobile.ble.weather.bluetoothlegatt.Data;
+import mobile.ble.weather.databinding.DeviceListFragmentBinding;
+import mobile.ble.weather.ui.common.CurrentDeviceViewModel;
+import mobile.ble.weather.util.SharedPreferenceHelper;
+import mobile.ble.weather.vo.LeDevice;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.FakeClock;
+import standin.Host;
+
+/**
+ * The device tab against the stand-in clock: scan, connect, what the clock sends, rename and
+ * forget, settings; then the format byte and reading rules they rest on. A tall screen keeps the
+ * scan list on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class DeviceTabTest {
+  private static final String ADDRESS = "C0:FF:EE:00:00:01";
+
+  /**
+   * Waits, bounded, for Room's and the repository's background threads, running the main looper.
+   */
+  private static void until(BooleanSupplier cond) {
+    long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+    while (!cond.getAsBoolean() && System.nanoTime() < end) {
+      Host.idle();
+      Thread.yield();
+    }
+    assertTrue("condition not reached", cond.getAsBoolean());
+  }
+
+  private static List<String> texts(View view) {
+    List<String> out = new ArrayList<>();
+    if (view instanceof TextView) {
+      out.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+      }
+    }
+    return out;
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static DeviceListFragmentBinding list(MainActivity activity) {
+    return DataBindingUtil.getBinding(
+        ((ViewGroup) activity.findViewById(R.id.device_list_container)).getChildAt(0));
+  }
+
+  private static List<String> deviceInfo(MainActivity activity) {
+    return texts(activity.findViewById(R.id.time_container));
+  }
+
+  private static List<LeDevice> storedDevices(MainActivity activity) {
+    return ViewModelProviders.of(activity, activity.viewModelFactory)
+        .get(CurrentDeviceViewModel.class).getAllConnectedDevices();
+  }
+
+  /**
+   * The app started with the clock in range, then its scanned row tapped, until it shows a reading.
+   */
+  private static ActivityController<MainActivity> connected(FakeClock clock) {
+    ActivityController<MainActivity> controller = Host.start();
+    RecyclerView rows = list(controller.get()).rvOtherDevices;
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (texts(rows.getChildAt(i)).contains(clock.getName())) {
+        rows.getChildAt(i).performClick();
+      }
+    }
+    until(() -> deviceInfo(controller.get()).contains("23.5ºC"));
+    return controller;
+  }
+
+  private static FakeClock clockInRange() {
+    Host.phoneReady();
+    return new FakeClock("Clock", ADDRESS, 23.5f, 40).putInRange();
+  }
+
+  @Test
+  public void scanListsNamedClocksAndTheButtonStopsAndRestartsIt() {
+    Host.phoneReady();
+    new FakeClock("Clock", ADDRESS, 23.5f, 40).putInRange();
+    new FakeClock(null, "C0:FF:EE:00:00:02", 20f, 50).putInRange();
+    MainActivity activity = Host.start().get();
+    DeviceListFragmentBinding list = list(activity);
+    // The tab scans as it opens; the clock that advertises no name is left out.
+    assertEquals(1, list.rvOtherDevices.getAdapter().getItemCount());
+    assertNotNull(find(list.rvOtherDevices, "Clock"));
+
+    list.scanButton.performClick();
+    assertEquals("Scan", list.scanButton.getText().toString());
+    assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner())
+        .getActiveScans().isEmpty());
+
+    list.scanButton.performClick();
+    assertEquals("Stop", list.scanButton.getText().toString());
+    assertEquals(0, list.rvOtherDevices.getAdapter().getItemCount());
+    Host.idle();
+    assertEquals(1, list.rvOtherDevices.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void tappedClockIsConnectedSetUpShownAndReconnectedAtStart() {
+    FakeClock clock = clockInRange();
+    ActivityController<MainActivity> controller = connected(clock);
+    MainActivity activity = controller.get();
+    Calendar now = Calendar.getInstance();
+    assertArrayEquals(new byte[] {(byte) (now.get(Calendar.YEAR) - 2000),
+        (byte) (now.get(Calendar.MONTH) + 1), (byte) now.get(Calendar.DAY_OF_MONTH),
+        (byte) (now.get(Calendar.DAY_OF_WEEK) - 1)}, clock.getDate());
+    // Set a moment ago: this minute or, across a minute's turn, the one before.
+    int minutesAgo = (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)
+        - clock.getTime()[0] * 60 - clock.getTime()[1] + 1440) % 1440;
+    assertTrue(minutesAgo <= 1);
+    // Sent after the services are discovered, from the stored defaults: Celsius, 24-hour, DD/MM.
+    assertEquals(Integer.valueOf(6), clock.getFormat());
+    assertTrue(deviceInfo(activity).containsAll(Arrays.asList("Clock", "Connected", "23.5ºC", "40%")));
+
+    // A new reading and the clock's alarm report are stored and shown.
+    clock.setReading(-4.5f, 61);
+    clock.notifyApp(new byte[] {2, 2, 0, 7, 30});
+    until(() -> deviceInfo(activity).containsAll(Arrays.asList("-4.5ºC", "61%", "07:30")));
+    LeDevice stored = storedDevices(activity).get(0);
+    assertEquals("-4.5ºC", stored.getThermo(activity));
+    assertEquals("07:30", stored.getAlarmTime(activity));
+    assertEquals(1, activity.getConnectedDevices().size());
+    assertEquals(1, clock.getConnectionCount());
+
+    // The next start reconnects the latest device without a tap.
+    controller.pause().stop().destroy();
+    assertFalse(clock.isConnected());
+    MainActivity next = Host.start().get();
+    until(() -> clock.isConnected() && deviceInfo(next).contains("Connected"));
+    assertEquals(2, clock.getConnectionCount());
+  }
+
+  @Test
+  public void renameKeepsANonEmptyNameAndForgetDropsTheClockAndScansAgain() {
+    FakeClock clock = clockInRange();
+    MainActivity activity = connected(clock).get();
+    DeviceListFragmentBinding list = list(activity);
+
+    for (String name : new String[] {"", "Kitchen"}) {
+      list.tvLabel.performClick();
+      AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+      ((EditText) find(dialog.getWindow().getDecorView(), "Clock")).setText(name);
+      dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+    until(() -> "Kitchen".equals(list.tvDeviceName.getText().toString()));
+    assertEquals("Kitchen", storedDevices(activity).get(0).getName());
+    assertTrue(deviceInfo(activity).contains("Kitchen"));
+
+    // Stop the scan the tab started, so that forgetting starts a new one.
+    list.scanButton.performClick();
+    find(activity.findViewById(R.id.device_list_container), "Forget").performClick();
+    Host.idle();
+    assertFalse(clock.isConnected());
+    assertTrue(activity.getConnectedDevices().isEmpty());
+    assertTrue(storedDevices(activity).isEmpty());
+    assertEquals(0, list.rvOtherDevices.getAdapter().getItemCount());
+    ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    assertEquals("Stop", list.scanButton.getText().toString());
+    assertEquals(1, list.rvOtherDevices.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void settingsReachTheClockAsItsFormatByteAndTheLanguageIsApplied() {
+    FakeClock clock = clockInRange();
+    MainActivity activity = connected(clock).get();
+    Context context = activity;
+
+    ((ViewGroup) activity.findViewById(R.id.tb_temperature)).getChildAt(0).performClick();
+    until(() -> deviceInfo(activity).contains("74.3ºF"));
+    assertEquals(Integer.valueOf(7), clock.getFormat());
+    assertFalse(SharedPreferenceHelper.getSharedPreferenceBoolean(context, "temptype", true));
+
+    ((ViewGroup) activity.findViewById(R.id.tb_date_format)).getChildAt(0).performClick();
+    Host.idle();
+    assertEquals(Integer.valueOf(3), clock.getFormat());
+
+    activity.findViewById(R.id.sw_24h_time).performClick();
+    Host.idle();
+    assertEquals(Integer.valueOf(1), clock.getFormat());
+    assertFalse(SharedPreferenceHelper.getSharedPreferenceBoolean(context, "time24hformat", true));
+
+    activity.findViewById(R.id.tv_current_language).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+    Host.idle();
+    assertEquals("Français", ((TextView) activity.findViewById(R.id.tv_current_language)).getText().toString());
+    assertEquals(2, SharedPreferenceHelper.getSharedPreferenceInt(context, "language", 0));
+    assertEquals(Locale.FRENCH, activity.getResources().getConfiguration().getLocales().get(0));
+  }
+
+  @Test
+  public void formatByteTakesStoredPreferencesForMissingSettings() {
+    FakeClock clock = clockInRange();
+    MainActivity activity = connected(clock).get();
+    SharedPreferenceHelper.setSharedPreferenceBoolean(activity, "temptype", false);
+    SharedPreferenceHelper.setSharedPreferenceBoolean(activity, "time24hformat", false);
+    SharedPreferenceHelper.setSharedPreferenceBoolean(activity, "dateformat", false);
+    // Bit 0 not Celsius, bit 1 24-hour, bit 2 DD/MM.
+    activity.changeTemperature(null, null, null);
+    Host.idle();
+    assertEquals(Integer.valueOf(1), clock.getFormat());
+    activity.changeTemperature(true, true, null);
+    Host.idle();
+    assertEquals(Integer.valueOf(2), clock.getFormat());
+    activity.changeTemperature(null, null, true);
+    Host.idle();
+    assertEquals(Integer.valueOf(5), clock.getFormat());
+  }
+
+  @Test
+  public void readingDecodesToTemperatureInEitherUnitAndHumidity() {
+    Context context = RuntimeEnvironment.getApplication();
+    BluetoothBleControl control = new BluetoothBleControl(context);
+    // Command 1, SFLOAT temperature in tenths (little endian), humidity.
+    String[][] cases = {
+        {"01EB0028", "23.5ºC", "74.3ºF", "40%"},
+        {"01D30F3D", "-4.5ºC", "23.9ºF", "61%"},
+    };
+    for (String[] c : cases) {
+      Intent intent = new Intent();
+      control.onDataReceived(ADDRESS, new Data(c[0]), intent);
+      assertEquals(1, intent.getIntExtra("com.example.bluetooth.le.EXTRA_DATA_TYPE", -1));
+      LeDevice device = new LeDevice(ADDRESS, "Clock",
+          intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA"));
+      SharedPreferenceHelper.setSharedPreferenceBoolean(context, "temptype", true);
+      assertEquals(c[1], device.getThermo(context));
+      SharedPreferenceHelper.setSharedPreferenceBoolean(context, "temptype", false);
+      assertEquals(c[2], device.getThermo(context));
+      assertEquals(c[3], device.getHygro());
+    }
+  }
+}
