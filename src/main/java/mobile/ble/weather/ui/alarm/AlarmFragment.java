@@ -158,6 +158,9 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
                             checkAlarm(alarm);
                         }
                         adapter.get().replace(alarms.data);
+                        // The diff does not compare isOn, so the rows are redrawn too, e.g. for a
+                        // once alarm switched off when it rang.
+                        adapter.get().notifyDataSetChanged();
                     }
                 } else {
                     // A null or empty list clears the rows.
@@ -168,8 +171,8 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
     }
 
     /**
-     * for a once alarm that is on, schedules a save of the alarm at its time of day
-     * (or immediately if that time has passed today).
+     * for a once alarm that is on, schedules switching it off and saving it at its time of day
+     * (if that time has passed today, it is left on for tomorrow).
      */
     public void checkAlarm(Alarm alarm) {
         // Repeating alarms and alarms that are off are never scheduled.
@@ -182,18 +185,18 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
             // 10:00 gives 3,600,000 - 900,000 = 2,700,000 ms.
             long deltaTime = TimeUnit.HOURS.toMillis(hour - currentHour)
                     + TimeUnit.MINUTES.toMillis(min - currentMin);
-            // A time already passed today runs right away, as a delay of zero.
+            // A time already passed today runs right away, as a delay of zero, and changes nothing.
             if (deltaTime < 0) {
                 deltaTime = 0;
             }
             // The lambda needs an effectively final copy of the clamped delay.
             long finalDeltaTime = deltaTime;
             Runnable runnable = () -> {
-                // keep the alarm on if it was still pending, then save it
+                // switch the alarm off if it was still pending (it has just rung), then save it
                 if (finalDeltaTime > 0) {
-                    alarm.setOn(true);
+                    alarm.setOn(false);
+                    alarmViewModel.update(alarm);
                 }
-                alarmViewModel.update(alarm);
             };
             // Keyed by id so that onDestroyView can cancel the runnable.
             map.put((int) alarm.getId(), runnable);
