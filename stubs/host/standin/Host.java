@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,18 +23,20 @@ import mobile.ble.weather.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part of a run under Robolectric: the phone state a person would have set (permissions
- * granted, Bluetooth and location on), the app's MainActivity created and resumed as Android does,
- * and a PNG of what the screen shows. Not part of the app.
+ * granted, Bluetooth and location on, storage mounted), the app's MainActivity created and resumed
+ * as Android does, and a PNG of what the screen shows. Not part of the app.
  */
 public final class Host {
   private Host() {
   }
 
   /**
-   * Grants the app's runtime permissions and turns Bluetooth and GPS on.
+   * Grants the app's runtime permissions, turns Bluetooth and GPS on and mounts the external
+   * storage.
    */
   public static void phoneReady() {
     Application app = RuntimeEnvironment.getApplication();
@@ -42,6 +45,7 @@ public final class Host {
     shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
         .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
   }
 
   /**

@@ -9,16 +9,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.widget.Toast;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,12 +35,15 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import mobile.ble.weather.bluetoothlegatt.BluetoothBleControl;
+import mobile.ble.weather.bluetoothlegatt.Data;
 import mobile.ble.weather.databinding.AppBarMainBinding;
 import mobile.ble.weather.ui.common.CurrentDeviceViewModel;
 import mobile.ble.weather.ui.common.NavigationController;
 import mobile.ble.weather.ui.common.ToolbarViewModel;
+import mobile.ble.weather.util.FileUtils;
 import mobile.ble.weather.util.SharedPreferenceHelper;
 import mobile.ble.weather.vo.Alarm;
+import mobile.ble.weather.vo.HistoryDaily;
 import mobile.ble.weather.vo.Status;
 
 /**
@@ -85,6 +97,12 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
         case "com.example.bluetooth.le.ACTION_DATA_AVAILABLE":
           String data = intent.getStringExtra("com.example.bluetooth.le.EXTRA_DATA");
           switch (intent.getIntExtra("com.example.bluetooth.le.EXTRA_DATA_TYPE", -1)) {
+            case 0:
+              deviceViewModel.updateRecordsData(address, toHistoryDailies(data));
+              Global.refresh = 1;
+              // Stored on the disk thread; the reload Room makes after the write redraws the
+              // history tab.
+              return;
             case 1:
               deviceViewModel.updateData(address, data);
               break;
@@ -103,6 +121,33 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
   };
 
   /**
+   * The clock's records, one list of hex records [0x00, day of month, hour, minute, 12-byte
+   * payload] per day, as days newest first, each with 12 two-hour slots (hour / 2) holding the
+   * payloads. A day of month after today's is one of the month before.
+   */
+  private static ArrayList<HistoryDaily> toHistoryDailies(String json) {
+    ArrayList<ArrayList<String>> days = new Gson().fromJson(json,
+        new TypeToken<ArrayList<ArrayList<String>>>() {}.getType());
+    ArrayList<HistoryDaily> dailies = new ArrayList<>();
+    for (ArrayList<String> records : days) {
+      int date = new Data(records.get(0)).getIntValue(Data.FORMAT_UINT8, 1);
+      Calendar day = Calendar.getInstance();
+      if (date > day.get(Calendar.DATE)) {
+        day.add(Calendar.MONTH, -1);
+      }
+      day.set(Calendar.DATE, date);
+      ArrayList<String> slots = new ArrayList<>(Collections.nCopies(12, (String) null));
+      for (String record : records) {
+        // The payload starts at byte 4, i.e. at hex digit 8.
+        slots.set(new Data(record).getIntValue(Data.FORMAT_UINT8, 2) / 2, record.substring(8));
+      }
+      dailies.add(new HistoryDaily(day.getTimeInMillis(), date, slots));
+    }
+    Collections.sort(dailies, (a, b) -> Long.compare(b.getDay(), a.getDay()));
+    return dailies;
+  }
+
+  /**
    * Set to 1 when new history arrives; HistoryFragment redraws on it and sets it back to 0.
    */
   public static class Global {
@@ -117,6 +162,7 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
     }
     binding = DataBindingUtil.setContentView(this, R.layout.app_bar_main);
     binding.setHandler(this);
+    binding.btnShare.setOnClickListener(v -> shareLog());
     deviceViewModel = ViewModelProviders.of(this, viewModelFactory).get(CurrentDeviceViewModel.class);
     ToolbarViewModel toolbarViewModel = ViewModelProviders.of(this, viewModelFactory).get(ToolbarViewModel.class);
     toolbarViewModel.getData().observe(this, attribute -> {
@@ -181,6 +227,13 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
       public void onTabSelected(TabLayout.Tab tab) {
         handler.currentTab = tab.getPosition();
         handler.navigationController.navigateToPosition(tab.getPosition());
+        if (tab.getPosition() == NavigationController.HISTORY) {
+          for (BluetoothBleControl control : handler.controls) {
+            if (control.isConnected()) {
+              control.requestHistory();
+            }
+          }
+        }
       }
 
       @Override
@@ -252,6 +305,32 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
     control.clearAlarm();
     for (Alarm alarm : deviceViewModel.getLiveAlarms(address)) {
       control.setAlarm(alarm);
+    }
+  }
+
+  /**
+   * Writes the current device's log, its commands then its history, to Weather/log.txt and offers
+   * the file to other apps. With no current device or an empty log a toast says so; when the file
+   * cannot be written nothing is shared.
+   */
+  private void shareLog() {
+    String address = deviceViewModel.getDeviceAddress();
+    if (TextUtils.isEmpty(address)) {
+      Toast.makeText(this, R.string.share_no_device, Toast.LENGTH_SHORT).show();
+      return;
+    }
+    String log = SharedPreferenceHelper.getLog(this, address)
+        + SharedPreferenceHelper.getHistoryLog(this, address);
+    if (log.isEmpty()) {
+      Toast.makeText(this, R.string.share_empty_log, Toast.LENGTH_SHORT).show();
+      return;
+    }
+    File file = FileUtils.writeFileExternalStorage(this, "Weather", "log.txt", log);
+    if (file != null) {
+      Intent intent = new Intent(Intent.ACTION_SEND);
+      intent.setType("text/plain");
+      intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+      startActivity(intent);
     }
   }
 

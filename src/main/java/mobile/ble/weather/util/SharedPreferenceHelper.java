@@ -43,6 +43,20 @@ public class SharedPreferenceHelper {
     }
 
     /**
+     * The device's saved history text, or "" when none is saved.
+     */
+    public static String getHistoryLog(Context context, String address) {
+        return getPreferences(context).getString(KEY_HISTORY_LOG + address, "");
+    }
+
+    /**
+     * The device's command log, or "" when nothing is logged.
+     */
+    public static String getLog(Context context, String address) {
+        return getPreferences(context).getString(KEY_LOG + address, "");
+    }
+
+    /**
      * Adds line at the end of the device's command log. The caller supplies the timestamp and the
      * line break. Synchronized, so two lines added at once from different threads are both kept.
      */

@@ -647,6 +647,7 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
             }
 
             graphView.getViewport().setMinX(0);
+            graphView.getViewport().setMaxX(ONE_DAYS_ITEM - 1);
             graphView.getViewport().setYAxisBoundsManual(true);
             graphView.getViewport().setMinY(0);
             graphView.getViewport().setMaxY(maxH);
