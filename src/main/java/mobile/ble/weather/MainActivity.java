@@ -9,10 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
 
   /**
    * Writes the current device's log, its commands then its history, to Weather/log.txt and offers
-   * the file to other apps. With no current device or an empty log a toast says so; when the file
+   * the file to other apps through the app's FileProvider. With no current device or an empty log a toast says so; when the file
    * cannot be written nothing is shared.
    */
   private void shareLog() {
@@ -329,7 +329,9 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
     if (file != null) {
       Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("text/plain");
-      intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+      intent.putExtra(Intent.EXTRA_STREAM,
+          FileProvider.getUriForFile(this, "mobile.ble.weather.fileprovider", file));
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       startActivity(intent);
     }
   }

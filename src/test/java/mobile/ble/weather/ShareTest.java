@@ -8,16 +8,19 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +29,7 @@ import mobile.ble.weather.databinding.DeviceListFragmentBinding;
 import mobile.ble.weather.ui.common.CurrentDeviceViewModel;
 import mobile.ble.weather.util.SharedPreferenceHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,6 +84,16 @@ public class ShareTest {
     return shadowOf(activity).getNextStartedActivity();
   }
 
+  /**
+   * FileProvider keeps its roots in a static cache, while each test has its own storage folder.
+   */
+  @Before
+  public void forgetEarlierStorageRoots() throws Exception {
+    Field cache = FileProvider.class.getDeclaredField("sCache");
+    cache.setAccessible(true);
+    ((Map<?, ?>) cache.get(null)).clear();
+  }
+
   @Test
   public void buttonSharesAFileOfTheClocksCommandsThenItsHistory() throws Exception {
     Host.phoneReady();
@@ -106,8 +120,9 @@ public class ShareTest {
     Intent intent = share(activity);
     assertEquals(Intent.ACTION_SEND, intent.getAction());
     assertEquals("text/plain", intent.getType());
-    File file = new File(((Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-    assertEquals(new File(Environment.getExternalStorageDirectory(), "Weather/log.txt"), file);
+    assertEquals(Uri.parse("content://mobile.ble.weather.fileprovider/logs/log.txt"),
+        intent.getParcelableExtra(Intent.EXTRA_STREAM));
+    File file = new File(Environment.getExternalStorageDirectory(), "Weather/log.txt");
     String[] lines = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
         .split("\n");
     // Every command written to the clock (time, date, format), in order, then the record.
