@@ -17,6 +17,8 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import mobile.ble.weather.MainActivity;
 
@@ -63,6 +65,21 @@ public final class Host {
    */
   public static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * Runs the main looper until the condition holds, while the app's background threads (database,
+   * web service) do their part; fails if it does not hold within 30 seconds.
+   */
+  public static void idleUntil(BooleanSupplier condition) {
+    long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+    do {
+      idle();
+      Thread.yield();
+    } while (!condition.getAsBoolean() && System.nanoTime() < end);
+    if (!condition.getAsBoolean()) {
+      throw new AssertionError("timed out");
+    }
   }
 
   /**

@@ -30,11 +30,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import mobile.ble.weather.bluetoothlegatt.BluetoothBleControl;
 import mobile.ble.weather.databinding.AppBarMainBinding;
@@ -44,9 +41,9 @@ import mobile.ble.weather.ui.common.CurrentDeviceViewModel;
 import mobile.ble.weather.vo.Alarm;
 import mobile.ble.weather.vo.LeDevice;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -69,25 +66,14 @@ import standin.Host;
 public class AlarmsTabTest {
   private static final String ADDRESS = "C0:FF:EE:00:00:01";
 
-  private TimeZone zone;
   private MainActivity activity;
   private CurrentDeviceViewModel devices;
   private FakeClock clock;
   private Intent pending;
   private TabLayout tabs;
 
-  @Before
-  public void atNoon() {
-    zone = TimeZone.getDefault();
-    long day = TimeUnit.DAYS.toMillis(1);
-    TimeZone.setDefault(new SimpleTimeZone(
-        (int) (day / 2 - System.currentTimeMillis() % day), "noon"));
-  }
-
-  @After
-  public void restoreZone() {
-    TimeZone.setDefault(zone);
-  }
+  @Rule
+  public final TestRule atNoon = Screens.atNoon();
 
   // ---- helpers -------------------------------------------------------------------------------
 
@@ -105,28 +91,19 @@ public class AlarmsTabTest {
   private void connectClock() {
     clock = new FakeClock("Clock", ADDRESS, 23.5f, 40);
     devices.connect(new LeDevice(ADDRESS, "Clock", null));
-    until(() -> devices.getData().getValue() != null && devices.getData().getValue().data != null);
+    Host.idleUntil(
+        () -> devices.getData().getValue() != null && devices.getData().getValue().data != null);
     if (activity.getConnectedDevices().isEmpty()) { // unless MainActivity connected it itself
       BluetoothBleControl control = new BluetoothBleControl(activity);
       control.connect(clock.getDevice(), ADDRESS);
       activity.getConnectedDevices().add(control);
     }
-    until(clock::areNotificationsEnabled);
+    Host.idleUntil(clock::areNotificationsEnabled);
   }
 
   private void start() {
     openTab();
     connectClock();
-  }
-
-  /** Polls a condition set by the app's database threads, idling the main looper meanwhile. */
-  private static void until(BooleanSupplier done) {
-    long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-    do {
-      Host.idle();
-      Thread.yield();
-    } while (!done.getAsBoolean() && System.nanoTime() < end);
-    assertTrue("timed out", done.getAsBoolean());
   }
 
   private View addButton() {
@@ -139,7 +116,7 @@ public class AlarmsTabTest {
 
   /** The rows in list order, once the list shows n of them. */
   private List<ItemAlarmBinding> rows(int n) {
-    until(() -> list().getAdapter().getItemCount() == n && list().getChildCount() == n);
+    Host.idleUntil(() -> list().getAdapter().getItemCount() == n && list().getChildCount() == n);
     List<ItemAlarmBinding> rows = new ArrayList<>();
     for (int i = 0; i < n; i++) {
       rows.add(DataBindingUtil.getBinding(list().getLayoutManager().findViewByPosition(i)));
@@ -350,11 +327,11 @@ public class AlarmsTabTest {
     Alarm alarm = add(18, 0);
     ItemAlarmBinding row = rows(1).get(0);
     row.swAlarm.performClick();
-    until(() -> !stored(alarm.getId()).isOn());
+    Host.idleUntil(() -> !stored(alarm.getId()).isOn());
     assertEquals(unable(), row.tvTimeAlarm.getCurrentTextColor());
     assertClockHoldsStored();
     row.swAlarm.performClick();
-    until(() -> stored(alarm.getId()).isOn());
+    Host.idleUntil(() -> stored(alarm.getId()).isOn());
     assertClockHoldsStored();
   }
 
@@ -374,12 +351,13 @@ public class AlarmsTabTest {
     assertFalse(rows.get(0).swAlarm.isEnabled());
     AddAlarmActivity screen = open(rows.get(1).getRoot());
     assertEquals((int) second.getId(), pending.getIntExtra("id", -1));
-    until(() -> ((NumberPicker) screen.findViewById(R.id.npSelectMinute)).getValue() == 30);
+    Host.idleUntil(
+        () -> ((NumberPicker) screen.findViewById(R.id.npSelectMinute)).getValue() == 30);
     assertEquals(15, ((NumberPicker) screen.findViewById(R.id.npSelectHour)).getValue());
     ((NumberPicker) screen.findViewById(R.id.npSelectMinute)).setValue(50);
     screen.findViewById(R.id.save).performClick();
     // Android hands the result back once the editor is gone, after its write has run
-    until(() -> stored(second.getId()).getMinute() == 50);
+    Host.idleUntil(() -> stored(second.getId()).getMinute() == 50);
     Alarm edited = handBack(screen);
     assertEquals(second.getIndex(), edited.getIndex());
     assertEquals(2, devices.getLiveAlarms(ADDRESS).size());
@@ -409,15 +387,15 @@ public class AlarmsTabTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
     assertTrue(stored(once.getId()).isOn());
     ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-    until(() -> !stored(once.getId()).isOn());
+    Host.idleUntil(() -> !stored(once.getId()).isOn());
     assertTrue(stored(daily.getId()).isOn());
     assertTrue(stored(passed.getId()).isOn());
     ItemAlarmBinding row = rows(3).get(1);
     assertEquals(once.getId(), row.getAlarm().getId());
-    until(() -> !row.swAlarm.isChecked());
+    Host.idleUntil(() -> !row.swAlarm.isChecked());
     assertEquals(unable(), row.tvTimeAlarm.getCurrentTextColor());
     row.swAlarm.performClick();
-    until(() -> stored(once.getId()).isOn());
+    Host.idleUntil(() -> stored(once.getId()).isOn());
     assertTrue(row.swAlarm.isChecked());
     assertClockHoldsStored();
   }

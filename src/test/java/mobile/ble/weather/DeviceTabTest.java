@@ -15,13 +15,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import mobile.ble.weather.bluetoothlegatt.BluetoothBleControl;
 import mobile.ble.weather.bluetoothlegatt.Data;
@@ -52,31 +50,6 @@ import standin.Host;
 public class DeviceTabTest {
   private static final String ADDRESS = "C0:FF:EE:00:00:01";
 
-  /**
-   * Waits, bounded, for Room's and the repository's background threads, running the main looper.
-   */
-  private static void until(BooleanSupplier cond) {
-    long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-    while (!cond.getAsBoolean() && System.nanoTime() < end) {
-      Host.idle();
-      Thread.yield();
-    }
-    assertTrue("condition not reached", cond.getAsBoolean());
-  }
-
-  private static List<String> texts(View view) {
-    List<String> out = new ArrayList<>();
-    if (view instanceof TextView) {
-      out.add(((TextView) view).getText().toString());
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-      }
-    }
-    return out;
-  }
-
   private static View find(View view, String text) {
     if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
       return view;
@@ -98,7 +71,7 @@ public class DeviceTabTest {
   }
 
   private static List<String> deviceInfo(MainActivity activity) {
-    return texts(activity.findViewById(R.id.time_container));
+    return Screens.texts(activity.findViewById(R.id.time_container));
   }
 
   private static List<LeDevice> storedDevices(MainActivity activity) {
@@ -113,11 +86,11 @@ public class DeviceTabTest {
     ActivityController<MainActivity> controller = Host.start();
     RecyclerView rows = list(controller.get()).rvOtherDevices;
     for (int i = 0; i < rows.getChildCount(); i++) {
-      if (texts(rows.getChildAt(i)).contains(clock.getName())) {
+      if (Screens.texts(rows.getChildAt(i)).contains(clock.getName())) {
         rows.getChildAt(i).performClick();
       }
     }
-    until(() -> deviceInfo(controller.get()).contains("23.5ºC"));
+    Host.idleUntil(() -> deviceInfo(controller.get()).contains("23.5ºC"));
     return controller;
   }
 
@@ -169,7 +142,8 @@ public class DeviceTabTest {
     // A new reading and the clock's alarm report are stored and shown.
     clock.setReading(-4.5f, 61);
     clock.notifyApp(new byte[] {2, 2, 0, 7, 30});
-    until(() -> deviceInfo(activity).containsAll(Arrays.asList("-4.5ºC", "61%", "07:30")));
+    Host.idleUntil(
+        () -> deviceInfo(activity).containsAll(Arrays.asList("-4.5ºC", "61%", "07:30")));
     LeDevice stored = storedDevices(activity).get(0);
     assertEquals("-4.5ºC", stored.getThermo(activity));
     assertEquals("07:30", stored.getAlarmTime(activity));
@@ -180,7 +154,7 @@ public class DeviceTabTest {
     controller.pause().stop().destroy();
     assertFalse(clock.isConnected());
     MainActivity next = Host.start().get();
-    until(() -> clock.isConnected() && deviceInfo(next).contains("Connected"));
+    Host.idleUntil(() -> clock.isConnected() && deviceInfo(next).contains("Connected"));
     assertEquals(2, clock.getConnectionCount());
   }
 
@@ -196,7 +170,7 @@ public class DeviceTabTest {
       ((EditText) find(dialog.getWindow().getDecorView(), "Clock")).setText(name);
       dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
-    until(() -> "Kitchen".equals(list.tvDeviceName.getText().toString()));
+    Host.idleUntil(() -> "Kitchen".equals(list.tvDeviceName.getText().toString()));
     assertEquals("Kitchen", storedDevices(activity).get(0).getName());
     assertTrue(deviceInfo(activity).contains("Kitchen"));
 
@@ -220,7 +194,7 @@ public class DeviceTabTest {
     Context context = activity;
 
     ((ViewGroup) activity.findViewById(R.id.tb_temperature)).getChildAt(0).performClick();
-    until(() -> deviceInfo(activity).contains("74.3ºF"));
+    Host.idleUntil(() -> deviceInfo(activity).contains("74.3ºF"));
     assertEquals(Integer.valueOf(7), clock.getFormat());
     assertFalse(SharedPreferenceHelper.getSharedPreferenceBoolean(context, "temptype", true));
 

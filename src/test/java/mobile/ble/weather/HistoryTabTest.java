@@ -21,10 +21,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import mobile.ble.weather.bluetoothlegatt.Data;
 import mobile.ble.weather.databinding.AppBarMainBinding;
@@ -35,9 +32,9 @@ import mobile.ble.weather.ui.common.NavigationController;
 import mobile.ble.weather.vo.HistoryDaily;
 import mobile.ble.weather.vo.LeDevice;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -58,33 +55,13 @@ public class HistoryTabTest {
   private static final String A = "C0:FF:EE:00:00:01";
   private static final String B = "C0:FF:EE:00:00:02";
   private static final String ZERO = "Max 0.0º Min 0.0º Avg 0.0º";
-  private TimeZone zone;
   private MainActivity activity;
   private CurrentDeviceViewModel devices;
 
-  @Before
-  public void atNoon() {
-    zone = TimeZone.getDefault();
-    long day = TimeUnit.DAYS.toMillis(1);
-    TimeZone.setDefault(new SimpleTimeZone(
-        (int) (day / 2 - System.currentTimeMillis() % day), "noon"));
-  }
-
-  @After
-  public void restoreZone() {
-    TimeZone.setDefault(zone);
-  }
+  @Rule
+  public final TestRule atNoon = Screens.atNoon();
 
   // ---- helpers -------------------------------------------------------------------------------
-
-  private static void until(BooleanSupplier done) {
-    long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-    do {
-      Host.idle();
-      Thread.yield();
-    } while (!done.getAsBoolean() && System.nanoTime() < end);
-    assertTrue("timed out", done.getAsBoolean());
-  }
 
   /** The day of month n days ago. */
   private static int ago(int n) {
@@ -109,7 +86,7 @@ public class HistoryTabTest {
     devices = ViewModelProviders.of(activity).get(CurrentDeviceViewModel.class);
     for (FakeClock clock : clocks) {
       devices.connect(new LeDevice(clock.getAddress(), clock.getName(), null));
-      until(clock::areNotificationsEnabled);
+      Host.idleUntil(clock::areNotificationsEnabled);
     }
   }
 
@@ -202,7 +179,7 @@ public class HistoryTabTest {
     a.addRecord(ago(1), 12, 0, rec(220, 60));
     start(a);
     openHistory();
-    until(() -> stored(A).size() == 3);
+    Host.idleUntil(() -> stored(A).size() == 3);
 
     List<HistoryDaily> days = stored(A);
     for (int n = 0; n < 3; n++) {
@@ -217,13 +194,15 @@ public class HistoryTabTest {
     assertEquals(Arrays.asList(today), days.get(0).getData());
     assertEquals(new Data(rec(220, 60)).toString(), days.get(1).getData().get(6));
     assertEquals(new Data(rec(150, 80)).toString(), days.get(2).getData().get(11));
-    until(() -> bars(charts().graphTemp, 0).equals(Arrays.asList(day(20, 0, 0, 0, 0, 25))));
+    Host.idleUntil(
+        () -> bars(charts().graphTemp, 0).equals(Arrays.asList(day(20, 0, 0, 0, 0, 25))));
 
     // A record the clock made since: the open tab, which shows stored days, redraws on the answer.
     a.addRecord(ago(0), 8, 0, rec(230, 45));
     selectTab(0);
     openHistory();
-    until(() -> bars(charts().graphTemp, 0).equals(Arrays.asList(day(20, 0, 0, 0, 23, 25))));
+    Host.idleUntil(
+        () -> bars(charts().graphTemp, 0).equals(Arrays.asList(day(20, 0, 0, 0, 23, 25))));
     assertEquals(Arrays.asList(day(50, 0, 0, 0, 45, 40)), bars(charts().graphHumidity, 0));
   }
 
@@ -237,7 +216,7 @@ public class HistoryTabTest {
     b.addRecord(ago(0), 7, 0, rec(180, 70));
     start(a, b);
     openHistory();
-    until(() -> stored(A).size() == 2 && stored(B).size() == 1
+    Host.idleUntil(() -> stored(A).size() == 2 && stored(B).size() == 1
         && charts().graphTemp.getSeries().size() == 2);
 
     // The header shows the current device, the last one connected.
@@ -245,7 +224,7 @@ public class HistoryTabTest {
     assertEquals("19.5º", screen().currentTemp.getText().toString());
     assertEquals("55%", screen().currentHumidity.getText().toString());
     // Today, one series per device in list order, one bar per two-hour slot.
-    until(() -> bars(charts().graphTemp, 0).equals(Arrays.asList(day(20, 0, 0, 0, 0, 25),
+    Host.idleUntil(() -> bars(charts().graphTemp, 0).equals(Arrays.asList(day(20, 0, 0, 0, 0, 25),
         day(0, 0, 0, 18))));
     assertEquals(Arrays.asList(day(50, 0, 0, 0, 0, 40), day(0, 0, 0, 70)),
         bars(charts().graphHumidity, 0));
@@ -297,7 +276,7 @@ public class HistoryTabTest {
     intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", new Gson().toJson(json));
     intent.putExtra("com.example.bluetooth.le.EXTRA_DATA_TYPE", 0);
     activity.sendBroadcast(intent);
-    until(() -> stored(A).size() == 3);
+    Host.idleUntil(() -> stored(A).size() == 3);
 
     List<HistoryDaily> days = stored(A);
     int[] back = {0, 1, 13};
@@ -329,7 +308,7 @@ public class HistoryTabTest {
     a.addRecord(ago(0), 14, 0, rec(400, 90));
     start(a);
     openHistory();
-    until(() -> !charts().titleTemp.getText().toString().equals(ZERO));
+    Host.idleUntil(() -> !charts().titleTemp.getText().toString().equals(ZERO));
 
     assertEquals("Max 26.0º Min 23.0º Avg 24.5º", charts().titleTemp.getText().toString());
     assertEquals("Max 53% Min 39% Avg 46%", charts().titleHumidity.getText().toString());

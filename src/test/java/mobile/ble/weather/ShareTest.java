@@ -12,17 +12,14 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import mobile.ble.weather.bluetoothlegatt.Data;
 import mobile.ble.weather.databinding.DeviceListFragmentBinding;
@@ -49,31 +46,6 @@ import standin.Host;
 @Config(qualifiers = "w360dp-h1280dp")
 public class ShareTest {
   private static final String ADDRESS = "C0:FF:EE:00:00:01";
-
-  /**
-   * Waits, bounded, for background threads, running the main looper.
-   */
-  private static void until(BooleanSupplier cond) {
-    long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
-    while (!cond.getAsBoolean() && System.nanoTime() < end) {
-      Host.idle();
-      Thread.yield();
-    }
-    assertTrue("condition not reached", cond.getAsBoolean());
-  }
-
-  private static List<String> texts(View view) {
-    List<String> out = new ArrayList<>();
-    if (view instanceof TextView) {
-      out.add(((TextView) view).getText().toString());
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-      }
-    }
-    return out;
-  }
 
   /**
    * Clicks the share button and returns the activity it started, or null.
@@ -104,17 +76,18 @@ public class ShareTest {
         ((ViewGroup) activity.findViewById(R.id.device_list_container)).getChildAt(0));
     RecyclerView rows = list.rvOtherDevices;
     for (int i = 0; i < rows.getChildCount(); i++) {
-      if (texts(rows.getChildAt(i)).contains("Clock")) {
+      if (Screens.texts(rows.getChildAt(i)).contains("Clock")) {
         rows.getChildAt(i).performClick();
       }
     }
-    until(() -> texts(activity.findViewById(R.id.time_container)).contains("23.5ºC"));
+    Host.idleUntil(
+        () -> Screens.texts(activity.findViewById(R.id.time_container)).contains("23.5ºC"));
     // One history record from the clock; the control saves the history 3 s after the last one.
     byte[] record = {0, 14, 9, 30, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
     clock.notifyApp(record);
     Host.idle();
     ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-    until(() -> !SharedPreferenceHelper.getHistoryLog(activity, ADDRESS).isEmpty());
+    Host.idleUntil(() -> !SharedPreferenceHelper.getHistoryLog(activity, ADDRESS).isEmpty());
 
     assertEquals(View.VISIBLE, activity.findViewById(R.id.btnShare).getVisibility());
     Intent intent = share(activity);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.arch.lifecycle.ViewModelProviders;
 import android.databinding.DataBindingUtil;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import mobile.ble.weather.bluetoothlegatt.BluetoothBleControl;
 import mobile.ble.weather.databinding.AppBarMainBinding;
@@ -85,7 +83,7 @@ public class WeatherTabTest {
   public void job1_opensWithCurrentLocationAndShowsItsForecast() {
     WeatherFragmentBinding screen = openWeatherTab();
     WeatherContentLayoutBinding content = screen.weatherLayout;
-    waitFor(() -> "31°".equals(text(content.tvCurrentTemp)));
+    Host.idleUntil(() -> "31°".equals(text(content.tvCurrentTemp)));
     assertEquals("Taipei", text(screen.tvName));
     assertNow("Asia/Taipei", "HH:mm", text(screen.tvTime));
     assertEquals("Partly Cloudy", text(content.tvCurrentWeather));
@@ -104,14 +102,14 @@ public class WeatherTabTest {
     screen.ivMenu.performClick();
     AddLocationActivity select = startedLocationScreen();
     RecyclerView list = select.findViewById(R.id.rv_locations);
-    waitFor(() -> list.getAdapter().getItemCount() == 1);
+    Host.idleUntil(() -> list.getAdapter().getItemCount() == 1);
   }
 
   @Test
   public void job2_sendsTheLoadedForecastToTheConnectedClock() {
     FakeClock clock = connectClock("Clock", "C0:FF:EE:00:00:01");
     openWeatherTab();
-    waitFor(() -> clock.getHourly().size() == 12);
+    Host.idleUntil(() -> clock.getHourly().size() == 12);
     // [0x07, condition, now, high, low, humidity] of Taipei's observation.
     assertArrayEquals(new byte[]{0x07, 30, 31, 34, 27, 68}, clock.getForecast());
     Map<Integer, byte[]> hourly = clock.getHourly();
@@ -122,17 +120,17 @@ public class WeatherTabTest {
   @Test
   public void job3_addAndSelectLocationsChangeTheShownForecast() {
     WeatherFragmentBinding screen = openWeatherTab();
-    waitFor(() -> "31°".equals(text(screen.weatherLayout.tvCurrentTemp)));
+    Host.idleUntil(() -> "31°".equals(text(screen.weatherLayout.tvCurrentTemp)));
 
     screen.ivAdd.performClick();
     AddLocationActivity add = startedLocationScreen();
     search(add, "london");
     RecyclerView found = add.findViewById(R.id.rv_locations);
-    waitFor(() -> found.getAdapter().getItemCount() == 1);
+    Host.idleUntil(() -> found.getAdapter().getItemCount() == 1);
     assertEquals("London, England, United Kingdom", rowText(found, 0));
     row(found, 0).performClick();
     assertTrue(add.isFinishing());
-    waitFor(() -> "13°".equals(text(screen.weatherLayout.tvCurrentTemp)));
+    Host.idleUntil(() -> "13°".equals(text(screen.weatherLayout.tvCurrentTemp)));
     assertEquals("London", text(screen.tvName));
     assertEquals("20°", text(screen.weatherLayout.tvHighTemp));
     assertEquals("11°", text(screen.weatherLayout.tvLowTemp));
@@ -141,10 +139,10 @@ public class WeatherTabTest {
     AddLocationActivity select = startedLocationScreen();
     assertEquals(View.GONE, select.findViewById(R.id.et_search).getVisibility());
     RecyclerView recent = select.findViewById(R.id.rv_locations);
-    waitFor(() -> recent.getAdapter().getItemCount() == 2);
+    Host.idleUntil(() -> recent.getAdapter().getItemCount() == 2);
     assertEquals("London, England, United Kingdom", rowText(recent, 0));
     row(recent, 1).performClick();
-    waitFor(() -> "31°".equals(text(screen.weatherLayout.tvCurrentTemp)));
+    Host.idleUntil(() -> "31°".equals(text(screen.weatherLayout.tvCurrentTemp)));
     assertEquals("Taipei", text(screen.tvName));
   }
 
@@ -156,12 +154,13 @@ public class WeatherTabTest {
     RecyclerView list = add.findViewById(R.id.rv_locations);
     LoadingStateBinding state = DataBindingUtil.getBinding(add.findViewById(R.id.loading_state));
     search(add, "paris");
-    waitFor(() -> state.getResource() != null && state.getResource().status == Status.SUCCESS);
+    Host.idleUntil(
+        () -> state.getResource() != null && state.getResource().status == Status.SUCCESS);
     assertEquals(0, list.getAdapter().getItemCount());
 
     server.stop();
     search(add, "london");
-    waitFor(() -> state.getResource() != null && state.getResource().status == Status.ERROR);
+    Host.idleUntil(() -> state.getResource() != null && state.getResource().status == Status.ERROR);
     assertEquals(0, list.getAdapter().getItemCount());
     TextView message = (TextView) ((ViewGroup) state.getRoot()).getChildAt(1);
     assertEquals(View.VISIBLE, message.getVisibility());
@@ -190,13 +189,13 @@ public class WeatherTabTest {
   @Test
   public void storedForecastStaysShownWhileFetchingAndWhenTheFetchFails() {
     WeatherFragmentBinding first = openWeatherTab();
-    waitFor(() -> "31°".equals(text(first.weatherLayout.tvCurrentTemp)));
+    Host.idleUntil(() -> "31°".equals(text(first.weatherLayout.tvCurrentTemp)));
     server.stop();
     List<Resource<Data>> seen = new ArrayList<>();
     ViewModelProviders.of(activity).get(ForecastViewModel.class).getData().observeForever(seen::add);
     tabs().getTabAt(0).select();
     WeatherFragmentBinding again = openWeatherTab();
-    waitFor(() -> !seen.isEmpty() && seen.get(seen.size() - 1).status == Status.ERROR);
+    Host.idleUntil(() -> !seen.isEmpty() && seen.get(seen.size() - 1).status == Status.ERROR);
     Resource<Data> error = seen.get(seen.size() - 1);
     assertNotNull(error.message);
     assertEquals(TAIPEI, error.data.getWoeid());
@@ -322,15 +321,5 @@ public class WeatherTabTest {
     String expected = format.format(new Date(now));
     assertTrue(actual + " vs " + expected,
         actual.equals(expected) || actual.equals(format.format(new Date(now - 60_000))));
-  }
-
-  /** Idles the main looper until the condition holds; the service and the database answer on their own threads. */
-  private static void waitFor(BooleanSupplier condition) {
-    long end = System.nanoTime() + 30_000_000_000L;
-    while (!condition.getAsBoolean()) {
-      assertTrue("timed out", System.nanoTime() < end);
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.yield();
-    }
   }
 }
