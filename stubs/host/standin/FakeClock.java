@@ -95,7 +95,6 @@ public class FakeClock {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final BluetoothDevice device;
     private ScanResult scanResult;
-    private boolean inRange;
 
     // The current link: the app's GATT handle, its callback and the attributes offered to it.
     private BluetoothGatt gatt;
@@ -115,7 +114,6 @@ public class FakeClock {
     private final TreeMap<Integer, byte[]> hourly = new TreeMap<>();
     private int historyRequests;
     private final List<byte[]> written = new ArrayList<>();
-    private final List<byte[]> notified = new ArrayList<>();
     private final List<byte[]> records = new ArrayList<>();
 
     /**
@@ -164,7 +162,6 @@ public class FakeClock {
         }
         ShadowBluetoothLeScanner shadowScanner = shadowOf(scanner);
         shadowScanner.addScanResult(scanResult);
-        inRange = true;
         for (ShadowBluetoothLeScanner.ScanParams params : shadowScanner.getActiveScans()) {
             ScanCallback callback = params.scanCallback();
             if (callback == null) continue;
@@ -178,17 +175,6 @@ public class FakeClock {
             callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, scanResult);
         }
         return this;
-    }
-
-    /** True after {@link #putInRange()}. */
-    public boolean isInRange() {
-        return inRange;
-    }
-
-    /** The scan result the clock advertises (built on the first {@link #putInRange()}). */
-    public ScanResult getScanResult() {
-        if (scanResult == null) scanResult = buildScanResult();
-        return scanResult;
     }
 
     private static BluetoothLeScanner scanner() {
@@ -305,11 +291,6 @@ public class FakeClock {
         return connectionCount;
     }
 
-    /** The app's current GATT handle to the clock, or null before the first connection. */
-    public BluetoothGatt getGatt() {
-        return gatt;
-    }
-
     /** The clock's device object (the one the adapter and the scan result give out). */
     public BluetoothDevice getDevice() {
         return device;
@@ -318,16 +299,6 @@ public class FakeClock {
     /** True once the app enabled notifications on the current link. */
     public boolean areNotificationsEnabled() {
         return notificationsEnabled && isConnected();
-    }
-
-    /**
-     * The clock drops the link (e.g. leaves range or is switched off): the app gets
-     * onConnectionStateChange(STATE_DISCONNECTED), posted to the main looper.
-     */
-    public void dropConnection() {
-        if (gatt == null) return;
-        notificationsEnabled = false;
-        shadowOf(gatt).notifyDisconnection(address);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -377,14 +348,6 @@ public class FakeClock {
         return ((exponent & 0xF) << 12) | ((int) mantissa & 0x0FFF);
     }
 
-    public float getTemperature() {
-        return temperature;
-    }
-
-    public int getHumidity() {
-        return humidity;
-    }
-
     /**
      * Preloads a history record, sent on each history request (0x05) as
      * [0x00, day, hour, minute, payload12...]. day is the day of the month.
@@ -407,11 +370,6 @@ public class FakeClock {
         return copies(records);
     }
 
-    /** Every value notified to the app so far, in order. */
-    public List<byte[]> getNotified() {
-        return copies(notified);
-    }
-
     /**
      * Posts a notification of value on the reading characteristic; dropped (at delivery) unless
      * connected with notifications enabled.
@@ -422,7 +380,6 @@ public class FakeClock {
         main.post(() -> {
             if (target == null || target != gatt || !areNotificationsEnabled()) return;
             readingChar.setValue(copy.clone());
-            notified.add(copy.clone());
             // The 3-argument callback calls the 2-argument one unless the app overrides it.
             appCallback.onCharacteristicChanged(target, readingChar, copy.clone());
         });

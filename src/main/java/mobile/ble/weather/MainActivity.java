@@ -310,8 +310,8 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
 
   /**
    * Writes the current device's log, its commands then its history, to Weather/log.txt and offers
-   * the file to other apps through the app's FileProvider. With no current device or an empty log a toast says so; when the file
-   * cannot be written nothing is shared.
+   * the file to other apps through the app's FileProvider. With no current device or an empty log
+   * a toast says so; when the file cannot be written nothing is shared.
    */
   private void shareLog() {
     String address = deviceViewModel.getDeviceAddress();

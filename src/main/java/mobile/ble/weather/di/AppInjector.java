@@ -55,7 +55,7 @@ public class AppInjector {
   }
 
   /**
-   * Runs after the activity's super.onCreate, so fields read before that call are still unset.
+   * Runs inside the activity's super.onCreate, so fields read before that call are still unset.
    */
   private static void handleActivity(Activity activity) {
     if (activity instanceof HasSupportFragmentInjector) {
