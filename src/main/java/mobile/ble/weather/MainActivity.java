@@ -40,6 +40,7 @@ import mobile.ble.weather.databinding.AppBarMainBinding;
 import mobile.ble.weather.ui.common.CurrentDeviceViewModel;
 import mobile.ble.weather.ui.common.NavigationController;
 import mobile.ble.weather.ui.common.ToolbarViewModel;
+import mobile.ble.weather.ui.time.info.TimeFragment;
 import mobile.ble.weather.util.FileUtils;
 import mobile.ble.weather.util.SharedPreferenceHelper;
 import mobile.ble.weather.vo.Alarm;
@@ -349,26 +350,14 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
   }
 
   /**
-   * Sends the display format to every connected device. A null argument takes the stored
-   * preference, which defaults to true. Bit 0 is set when not Celsius, bit 1 for 24-hour time and
-   * bit 2 for DD/MM.
+   * Sends the display format, packed by TimeFragment.changeFormat, to every connected device. A
+   * null argument takes the stored preference.
    */
   public void changeTemperature(Boolean isC, Boolean is24h, Boolean isDDMM) {
-    if (isC == null) {
-      isC = SharedPreferenceHelper.getSharedPreferenceBoolean(this, "temptype", true);
-    }
-    if (is24h == null) {
-      is24h = SharedPreferenceHelper.getSharedPreferenceBoolean(this, "time24hformat", true);
-    }
-    if (isDDMM == null) {
-      isDDMM = SharedPreferenceHelper.getSharedPreferenceBoolean(this, "dateformat", true);
-    }
-    int format = isC ? 0 : 1;
-    format |= (is24h ? 1 : 0) << 1;
-    format |= (isDDMM ? 1 : 0) << 2;
+    byte format = TimeFragment.changeFormat(this, isC, is24h, isDDMM);
     for (BluetoothBleControl control : controls) {
       if (control.isConnected()) {
-        control.changeFormat((byte) format);
+        control.changeFormat(format);
       }
     }
   }

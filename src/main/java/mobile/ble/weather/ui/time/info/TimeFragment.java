@@ -1,5 +1,6 @@
 package mobile.ble.weather.ui.time.info;
 
+import android.content.Context;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -186,15 +187,15 @@ public class TimeFragment extends BaseFragment implements DeviceHandler, ChoiceL
      * and bit 2 for DD/MM. Celsius, 24-hour and DD/MM give 0 | 2 | 4 = 6; the same with not
      * Celsius gives 7.
      */
-    private byte changeFormat(Boolean isC, Boolean is24Format, Boolean isDDMM) {
+    public static byte changeFormat(Context context, Boolean isC, Boolean is24Format, Boolean isDDMM) {
         if (isC == null) {
-            isC = SharedPreferenceHelper.getSharedPreferenceBoolean(getContext(), "temptype", true);
+            isC = SharedPreferenceHelper.getSharedPreferenceBoolean(context, "temptype", true);
         }
         if (is24Format == null) {
-            is24Format = SharedPreferenceHelper.getSharedPreferenceBoolean(getContext(), "time24hformat", true);
+            is24Format = SharedPreferenceHelper.getSharedPreferenceBoolean(context, "time24hformat", true);
         }
         if (isDDMM == null) {
-            isDDMM = SharedPreferenceHelper.getSharedPreferenceBoolean(getContext(), "dateformat", true);
+            isDDMM = SharedPreferenceHelper.getSharedPreferenceBoolean(context, "dateformat", true);
         }
         int format = 0x00000000;
         format |= isC ? 0 : 1;
