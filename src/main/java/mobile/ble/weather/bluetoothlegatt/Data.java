@@ -2,6 +2,8 @@ package mobile.ble.weather.bluetoothlegatt;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
+import mobile.ble.weather.ui.history.HistoryFragment;
+
 /**
  * A received or sent value as bytes, read in BLE little-endian order. The format types are those
  * of BluetoothGattCharacteristic, so its FORMAT_ constants work here too. toString gives plain
@@ -24,23 +26,10 @@ public class Data {
     }
 
     /**
-     * Reads two hex digits per byte, high digit first. Characters that are not hex digits are
-     * skipped, so "0A FF" and "0aff" give the same bytes; a last unpaired digit is dropped.
+     * Reads contiguous hex, two digits per byte, as toString writes it.
      */
     public Data(String hex) {
-        StringBuilder digits = new StringBuilder();
-        if (hex != null) {
-            for (int i = 0; i < hex.length(); i++) {
-                if (Character.digit(hex.charAt(i), 16) >= 0) {
-                    digits.append(hex.charAt(i));
-                }
-            }
-        }
-        value = new byte[digits.length() / 2];
-        for (int i = 0; i < value.length; i++) {
-            value[i] = (byte) ((Character.digit(digits.charAt(2 * i), 16) << 4)
-                    + Character.digit(digits.charAt(2 * i + 1), 16));
-        }
+        this(HistoryFragment.hexStringToByteArray(hex));
     }
 
     public static Data from(BluetoothGattCharacteristic characteristic) {
@@ -60,75 +49,44 @@ public class Data {
     }
 
     /**
-     * Reads an unsigned or signed integer of 1, 2 or 4 bytes, least significant byte first. Null
-     * for another format or when the value is too short, e.g. FORMAT_UINT16 at offset 0 of
-     * {0x34, 0x12} gives 0x1234.
+     * Reads an unsigned integer of 1 or 2 bytes, least significant byte first. Null for another
+     * format or when the value is too short, e.g. FORMAT_UINT16 at offset 0 of {0x34, 0x12} gives
+     * 0x1234.
      */
     public Integer getIntValue(int formatType, int offset) {
         int length = formatType & 0xF;
         if (offset < 0 || offset + length > value.length) return null;
         switch (formatType) {
             case BluetoothGattCharacteristic.FORMAT_UINT8:
-                return unsignedBytes(offset, 1);
             case BluetoothGattCharacteristic.FORMAT_UINT16:
-                return unsignedBytes(offset, 2);
-            case BluetoothGattCharacteristic.FORMAT_UINT32:
-                return unsignedBytes(offset, 4);
-            case BluetoothGattCharacteristic.FORMAT_SINT8:
-                return signed(unsignedBytes(offset, 1), 8);
-            case BluetoothGattCharacteristic.FORMAT_SINT16:
-                return signed(unsignedBytes(offset, 2), 16);
-            case BluetoothGattCharacteristic.FORMAT_SINT32:
-                return unsignedBytes(offset, 4);
+                return unsignedBytes(offset, length);
             default:
                 return null;
         }
     }
 
     /**
-     * Reads an IEEE 11073 float as the BLE specification defines it. FORMAT_SFLOAT is 2 bytes: a
-     * 12-bit signed mantissa and a 4-bit signed exponent of 10 in the top bits, e.g. {0xEB, 0xF0}
-     * is 235 x 10^-1 = 23.5. FORMAT_FLOAT is 4 bytes: a 24-bit mantissa and an 8-bit exponent. The
-     * reserved mantissas give NaN (NaN, NRes and reserved) or an infinity. Null for another format
-     * or when the value is too short.
+     * Reads a 2-byte IEEE 11073 SFLOAT as the BLE specification defines it: a 12-bit signed
+     * mantissa and a 4-bit signed exponent of 10 in the top bits, e.g. {0xEB, 0xF0} is 235 x 10^-1
+     * = 23.5. The reserved mantissas give NaN (NaN, NRes and reserved) or an infinity. Null for
+     * another format or when the value is too short.
      */
     public Float getFloatValue(int formatType, int offset) {
-        int length = formatType & 0xF;
-        if (offset < 0 || offset + length > value.length) return null;
-        switch (formatType) {
-            case BluetoothGattCharacteristic.FORMAT_SFLOAT: {
-                int raw = unsignedBytes(offset, 2);
-                int mantissa = raw & 0x0FFF;
-                switch (mantissa) {
-                    case 0x07FF:
-                    case 0x0800:
-                    case 0x0801:
-                        return Float.NaN;
-                    case 0x07FE:
-                        return Float.POSITIVE_INFINITY;
-                    case 0x0802:
-                        return Float.NEGATIVE_INFINITY;
-                }
-                return (float) (signed(mantissa, 12) * Math.pow(10, signed(raw >>> 12, 4)));
-            }
-            case BluetoothGattCharacteristic.FORMAT_FLOAT: {
-                int raw = unsignedBytes(offset, 4);
-                int mantissa = raw & 0x00FFFFFF;
-                switch (mantissa) {
-                    case 0x007FFFFF:
-                    case 0x00800000:
-                    case 0x00800001:
-                        return Float.NaN;
-                    case 0x007FFFFE:
-                        return Float.POSITIVE_INFINITY;
-                    case 0x00800002:
-                        return Float.NEGATIVE_INFINITY;
-                }
-                return (float) (signed(mantissa, 24) * Math.pow(10, raw >> 24));
-            }
-            default:
-                return null;
+        if (formatType != BluetoothGattCharacteristic.FORMAT_SFLOAT
+                || offset < 0 || offset + 2 > value.length) return null;
+        int raw = unsignedBytes(offset, 2);
+        int mantissa = raw & 0x0FFF;
+        switch (mantissa) {
+            case 0x07FF:
+            case 0x0800:
+            case 0x0801:
+                return Float.NaN;
+            case 0x07FE:
+                return Float.POSITIVE_INFINITY;
+            case 0x0802:
+                return Float.NEGATIVE_INFINITY;
         }
+        return (float) (signed(mantissa, 12) * Math.pow(10, signed(raw >>> 12, 4)));
     }
 
     /**
