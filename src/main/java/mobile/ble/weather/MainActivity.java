@@ -123,28 +123,29 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
 
   /**
    * The clock's records, one list of hex records [0x00, day of month, hour, minute, 12-byte
-   * payload] per day, as days newest first, each with 12 two-hour slots (hour / 2) holding the
-   * payloads. A day of month after today's is one of the month before.
+   * payload] per day, as the 14 days ending today that HistoryFragment charts, newest first, each
+   * with 12 two-hour slots (hour / 2) holding the payloads, null where no record came. Records of
+   * a day of month outside those 14 days are dropped.
    */
   private static ArrayList<HistoryDaily> toHistoryDailies(String json) {
     ArrayList<ArrayList<String>> days = new Gson().fromJson(json,
         new TypeToken<ArrayList<ArrayList<String>>>() {}.getType());
     ArrayList<HistoryDaily> dailies = new ArrayList<>();
-    for (ArrayList<String> records : days) {
-      int date = new Data(records.get(0)).getIntValue(Data.FORMAT_UINT8, 1);
-      Calendar day = Calendar.getInstance();
-      if (date > day.get(Calendar.DATE)) {
-        day.add(Calendar.MONTH, -1);
-      }
-      day.set(Calendar.DATE, date);
+    Calendar day = Calendar.getInstance();
+    for (int i = 0; i < 14; i++, day.add(Calendar.DATE, -1)) {
+      int date = day.get(Calendar.DATE);
       ArrayList<String> slots = new ArrayList<>(Collections.nCopies(12, (String) null));
-      for (String record : records) {
-        // The payload starts at byte 4, i.e. at hex digit 8.
-        slots.set(new Data(record).getIntValue(Data.FORMAT_UINT8, 2) / 2, record.substring(8));
+      for (ArrayList<String> records : days) {
+        for (String record : records) {
+          Data data = new Data(record);
+          if (data.getIntValue(Data.FORMAT_UINT8, 1) == date) {
+            // The payload starts at byte 4, i.e. at hex digit 8.
+            slots.set(data.getIntValue(Data.FORMAT_UINT8, 2) / 2, record.substring(8));
+          }
+        }
       }
       dailies.add(new HistoryDaily(day.getTimeInMillis(), date, slots));
     }
-    Collections.sort(dailies, (a, b) -> Long.compare(b.getDay(), a.getDay()));
     return dailies;
   }
 

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
-import com.google.gson.Gson;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.BarGraphSeries;
 import com.jjoe64.graphview.series.DataPoint;
@@ -19,6 +17,7 @@ import com.jjoe64.graphview.series.DataPoint;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -136,10 +135,12 @@ public class HistoryTabTest {
     return ys;
   }
 
+  /** The 14 days' bars, the last one given today's. */
   private static List<Double> days(double... bars) {
-    List<Double> ys = day(bars);
-    ys.add(0.0);
-    ys.add(0.0);
+    List<Double> ys = new ArrayList<>(Collections.nCopies(14 - bars.length, 0.0));
+    for (double y : bars) {
+      ys.add(y);
+    }
     return ys;
   }
 
@@ -179,7 +180,7 @@ public class HistoryTabTest {
     a.addRecord(ago(1), 12, 0, rec(220, 60));
     start(a);
     openHistory();
-    Host.idleUntil(() -> stored(A).size() == 3);
+    Host.idleUntil(() -> stored(A).size() == 14);
 
     List<HistoryDaily> days = stored(A);
     for (int n = 0; n < 3; n++) {
@@ -216,7 +217,7 @@ public class HistoryTabTest {
     b.addRecord(ago(0), 7, 0, rec(180, 70));
     start(a, b);
     openHistory();
-    Host.idleUntil(() -> stored(A).size() == 2 && stored(B).size() == 1
+    Host.idleUntil(() -> stored(A).size() == 14 && stored(B).size() == 14
         && charts().graphTemp.getSeries().size() == 2);
 
     // The header shows the current device, the last one connected.
@@ -230,7 +231,7 @@ public class HistoryTabTest {
         bars(charts().graphHumidity, 0));
     assertEquals(11, charts().graphTemp.getViewport().getMaxX(false), 0);
 
-    // Yesterday, picked in the date picker: only clock A has records for it.
+    // Yesterday, picked in the date picker: only clock A has records for it, B's slots are empty.
     screen().tvToday.performClick();
     DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
     Calendar yesterday = Calendar.getInstance();
@@ -239,7 +240,7 @@ public class HistoryTabTest {
         yesterday.get(Calendar.DATE));
     picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     Host.idle();
-    assertEquals(Arrays.asList(day(0, 0, 0, 0, 0, 0, 22)), bars(charts().graphTemp, 0));
+    assertEquals(Arrays.asList(day(0, 0, 0, 0, 0, 0, 22), day()), bars(charts().graphTemp, 0));
 
     // 14 days: one bar per day, the oldest at x = 1 and today last.
     screen().ctvSevenDays.performClick();
@@ -259,42 +260,46 @@ public class HistoryTabTest {
   // ---- rules ---------------------------------------------------------------------------------
 
   @Test
-  public void recordsGoToTheSlotOfTheirHourAndDaysNewestFirstAMonthBackWhenLater() {
-    start(new FakeClock("Clock A", A, 23.5f, 40));
-    String p1 = new Data(rec(200, 50)).toString();
-    String p2 = new Data(rec(210, 51)).toString();
-    String p3 = new Data(rec(220, 52)).toString();
-    String p4 = new Data(rec(230, 53)).toString();
-    // As BluetoothBleControl publishes them: each day's records in arrival order, days likewise.
-    List<List<String>> json = Arrays.asList(
-        Arrays.asList(String.format("00%02X1700", ago(13)) + p1),
-        Arrays.asList(String.format("00%02X0000", ago(0)) + p1,
-            String.format("00%02X011E", ago(0)) + p2, String.format("00%02X1728", ago(0)) + p3),
-        Arrays.asList(String.format("00%02X0300", ago(1)) + p4));
-    Intent intent = new Intent("com.example.bluetooth.le.ACTION_DATA_AVAILABLE");
-    intent.putExtra("ble.address", A);
-    intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", new Gson().toJson(json));
-    intent.putExtra("com.example.bluetooth.le.EXTRA_DATA_TYPE", 0);
-    activity.sendBroadcast(intent);
-    Host.idleUntil(() -> stored(A).size() == 3);
+  public void recordsGoToTheSlotOfTheirHourInTheFourteenDaysEndingToday() {
+    FakeClock a = new FakeClock("Clock A", A, 23.5f, 40);
+    // 16 days received, the oldest a month back when later than today: none today or 5 days ago.
+    for (int n = 17; n > 1; n--) {
+      if (n != 5) {
+        a.addRecord(ago(n), 12, 0, rec(250, 50));
+      }
+    }
+    // 02:00 and 03:30 share slot 1, the later one kept; 20:00 is slot 10.
+    a.addRecord(ago(1), 2, 0, rec(250, 50));
+    a.addRecord(ago(1), 3, 30, rec(200, 50));
+    a.addRecord(ago(1), 20, 0, rec(300, 50));
+    start(a);
+    openHistory();
+    Host.idleUntil(() -> stored(A).size() == 14);
 
     List<HistoryDaily> days = stored(A);
-    int[] back = {0, 1, 13};
-    for (int n = 0; n < 3; n++) {
+    for (int n = 0; n < 14; n++) {
       Calendar expected = Calendar.getInstance();
-      expected.add(Calendar.DATE, -back[n]);
+      expected.add(Calendar.DATE, -n);
       Calendar day = Calendar.getInstance();
       day.setTimeInMillis(days.get(n).getDay());
       assertEquals(expected.get(Calendar.YEAR), day.get(Calendar.YEAR));
       assertEquals(expected.get(Calendar.DAY_OF_YEAR), day.get(Calendar.DAY_OF_YEAR));
     }
-    // 00:00 and 01:30 share slot 0, the later one kept; 23:40 is slot 11.
-    String[] today = new String[12];
-    today[0] = p2;
-    today[11] = p3;
-    assertEquals(Arrays.asList(today), days.get(0).getData());
-    assertEquals(p4, days.get(1).getData().get(1));
-    assertEquals(p1, days.get(2).getData().get(11));
+    List<String> none = Collections.nCopies(12, null);
+    assertEquals(none, days.get(0).getData());
+    assertEquals(none, days.get(5).getData());
+    String[] yesterday = new String[12];
+    yesterday[1] = new Data(rec(200, 50)).toString();
+    yesterday[10] = new Data(rec(300, 50)).toString();
+    assertEquals(Arrays.asList(yesterday), days.get(1).getData());
+    assertEquals(new Data(rec(250, 50)).toString(), days.get(13).getData().get(6));
+
+    // By date, today at the right end; yesterday's slots all count, today having no record.
+    screen().ctvSevenDays.performClick();
+    Host.idle();
+    assertEquals(Arrays.asList(days(25, 25, 25, 25, 25, 25, 25, 25, 0, 25, 25, 25, 25, 0)),
+        bars(charts().graphTemp, 1));
+    assertEquals("Max 31.0º Min 19.0º Avg 25.0º", charts().titleTemp.getText().toString());
   }
 
   @Test
