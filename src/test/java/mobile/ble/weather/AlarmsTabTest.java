@@ -400,6 +400,33 @@ public class AlarmsTabTest {
     assertClockHoldsStored();
   }
 
+  @Test
+  public void anEditedOneTimeAlarmKeepsItsNewTimeWhenTheOldOnePasses() {
+    start();
+    AddAlarmActivity screen = open(addButton());
+    setTime(screen, 12, 1);
+    enterLabel(screen, "Tea");
+    Alarm alarm = save(screen);
+    activity.findViewById(R.id.tv_alarm_edit).performClick();
+    AddAlarmActivity editor = open(rows(1).get(0).getRoot());
+    NumberPicker minute = editor.findViewById(R.id.npSelectMinute);
+    Host.idleUntil(() -> minute.getValue() == 1);
+    minute.setValue(30);
+    enterLabel(editor, "Tea later");
+    editor.findViewById(R.id.save).performClick();
+    Host.idleUntil(() -> stored(alarm.getId()).getMinute() == 30);
+    handBack(editor);
+    rows(1);
+    ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+    // A write queued behind anything the passing 12:01 made.
+    add(13, 0);
+    rows(2);
+    Alarm kept = stored(alarm.getId());
+    assertEquals("Tea later", kept.getNote());
+    assertTrue(kept.isOn() && kept.getMinute() == 30);
+    assertClockHoldsStored();
+  }
+
   // ---- rules ---------------------------------------------------------------------------------
 
   @Test

@@ -173,6 +173,8 @@ public class DeviceTabTest {
     Host.idleUntil(() -> "Kitchen".equals(list.tvDeviceName.getText().toString()));
     assertEquals("Kitchen", storedDevices(activity).get(0).getName());
     assertTrue(deviceInfo(activity).contains("Kitchen"));
+    Host.idle();
+    assertNotNull(find(activity.findViewById(R.id.rv_paired_devices), "Kitchen"));
 
     // Stop the scan the tab started, so that forgetting starts a new one.
     list.scanButton.performClick();

@@ -175,6 +175,8 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
      * (if that time has passed today, it is left on for tomorrow).
      */
     public void checkAlarm(Alarm alarm) {
+        // The timer of an earlier refresh holds an old copy of this alarm.
+        mHandler.removeCallbacks(map.remove((int) alarm.getId()));
         // Repeating alarms and alarms that are off are never scheduled.
         if (!alarm.isRepeat() && alarm.isOn()) {// only once alarm
             int hour = alarm.getHour();
@@ -198,7 +200,7 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
                     alarmViewModel.update(alarm);
                 }
             };
-            // Keyed by id so that onDestroyView can cancel the runnable.
+            // Keyed by id so that the next refresh and onDestroyView can cancel the runnable.
             map.put((int) alarm.getId(), runnable);
             mHandler.postDelayed(runnable, deltaTime);
         }

@@ -55,6 +55,7 @@ public class LeDevicesAdapter extends DataBoundListAdapter<LeDevice, OtherDevice
 
     @Override
     protected boolean areContentsTheSame(LeDevice oldItem, LeDevice newItem) {
-        return Objects.equals(oldItem.getAddress(), newItem.getAddress());
+        return Objects.equals(oldItem.getAddress(), newItem.getAddress())
+                && Objects.equals(oldItem.getName(), newItem.getName());
     }
 }
