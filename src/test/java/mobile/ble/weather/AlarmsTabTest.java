@@ -62,7 +62,7 @@ import standin.Host;
  * 12:00 (the default time zone is shifted), so alarm times fall before or after "now" as chosen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class AlarmsTabTest {
   private static final String ADDRESS = "C0:FF:EE:00:00:01";
 
@@ -114,12 +114,13 @@ public class AlarmsTabTest {
     return activity.findViewById(R.id.rv_alarm_list);
   }
 
-  /** The rows in list order, once the list shows n of them. */
+  /** The rows on screen in list order, once the list holds n alarms and has laid them out. */
   private List<ItemAlarmBinding> rows(int n) {
-    Host.idleUntil(() -> list().getAdapter().getItemCount() == n && list().getChildCount() == n);
+    Host.idleUntil(() -> list().getAdapter().getItemCount() == n && !list().isLayoutRequested()
+        && !list().hasPendingAdapterUpdates());
     List<ItemAlarmBinding> rows = new ArrayList<>();
-    for (int i = 0; i < n; i++) {
-      rows.add(DataBindingUtil.getBinding(list().getLayoutManager().findViewByPosition(i)));
+    for (View row; (row = list().getLayoutManager().findViewByPosition(rows.size())) != null; ) {
+      rows.add(DataBindingUtil.getBinding(row));
     }
     return rows;
   }

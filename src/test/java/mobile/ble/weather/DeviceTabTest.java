@@ -42,11 +42,11 @@ import standin.Host;
 
 /**
  * The device tab against the stand-in clock: scan, connect, what the clock sends, rename and
- * forget, settings; then the format byte and reading rules they rest on. A tall screen keeps the
- * scan list on screen.
+ * forget, settings; then the format byte and reading rules they rest on. The start command's
+ * 360×640 dp screen: the tab scrolls as one, so its lists hold every clock.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1280dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class DeviceTabTest {
   private static final String ADDRESS = "C0:FF:EE:00:00:01";
 

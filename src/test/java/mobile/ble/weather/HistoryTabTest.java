@@ -49,7 +49,7 @@ import standin.Host;
  * is noon, so today's slots 0 to 6 are past.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1280dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class HistoryTabTest {
   private static final String A = "C0:FF:EE:00:00:01";
   private static final String B = "C0:FF:EE:00:00:02";

@@ -43,7 +43,7 @@ import standin.Host;
  * and offered with a share intent; nothing shared without a clock, a log or writable storage.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1280dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class ShareTest {
   private static final String ADDRESS = "C0:FF:EE:00:00:01";
 

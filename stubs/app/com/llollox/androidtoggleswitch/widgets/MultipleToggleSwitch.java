@@ -50,6 +50,8 @@ public class MultipleToggleSwitch extends LinearLayout {
             button.setTextOn(entries[i]);
             button.setTextOff(entries[i]);
             button.setChecked(false);
+            // Seven in a row: no side padding, so that a label fits on one line.
+            button.setPadding(0, button.getPaddingTop(), 0, button.getPaddingBottom());
             // The button has already flipped itself when the click listener runs.
             button.setOnClickListener(v -> {
                 if (onChangeListener != null) {

@@ -22,9 +22,10 @@ public class DeviceControlFragmentBinding extends ViewDataBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Four slots. The saved devices list is included under the root (slot 0) and takes slot 1.
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, 
+        // Five slots. The saved devices list is included under the scrolled column (slot 4) and
+        // takes slot 1.
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(4, 
             new String[] {"paired_devices"},
             new int[] {1},
             new int[] {R.layout.paired_devices});
@@ -37,6 +38,8 @@ public class DeviceControlFragmentBinding extends ViewDataBinding {
     public final android.widget.FrameLayout deviceListContainer;
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView4;
     @Nullable
     public final PairedDevicesBinding pairedDevices;
     @NonNull
@@ -45,10 +48,12 @@ public class DeviceControlFragmentBinding extends ViewDataBinding {
     public DeviceControlFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // One observed local field: id 0, the included pairedDevices.
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.deviceListContainer = (android.widget.FrameLayout) bindings[3];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.LinearLayout) bindings[4];
+        this.mboundView4.setTag(null);
         this.pairedDevices = (PairedDevicesBinding) bindings[1];
         setContainedBinding(this.pairedDevices);
         this.timeContainer = (android.widget.FrameLayout) bindings[2];
