@@ -41,11 +41,13 @@ import mobile.ble.weather.ui.common.CurrentDeviceViewModel;
 import mobile.ble.weather.ui.common.NavigationController;
 import mobile.ble.weather.ui.common.ToolbarViewModel;
 import mobile.ble.weather.ui.time.info.TimeFragment;
+import mobile.ble.weather.util.CommonUtils;
 import mobile.ble.weather.util.FileUtils;
 import mobile.ble.weather.util.SharedPreferenceHelper;
 import mobile.ble.weather.vo.Alarm;
 import mobile.ble.weather.vo.HistoryDaily;
 import mobile.ble.weather.vo.Status;
+import mobile.ble.weather.vo.enums.EnumLanguage;
 
 /**
  * Hosts the five screens behind the bottom tabs and forwards the fragments' commands to the
@@ -55,7 +57,8 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
   /**
    * Tab labels, in the order of NavigationController's positions.
    */
-  private static final String[] TABS = {"Device", "Alarms", "Countdown", "Weather", "History"};
+  private static final int[] TABS = {R.string.tab_device, R.string.tab_alarms,
+      R.string.tab_countdown, R.string.tab_weather, R.string.tab_history};
   private static final String KEY_TAB = "tab";
 
   @Inject
@@ -158,6 +161,9 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
+    // The stored language, before any screen inflates.
+    CommonUtils.setLocale(this, EnumLanguage.getLocaleByValue(
+        SharedPreferenceHelper.getSharedPreferenceInt(this, "language", 0)));
     super.onCreate(savedInstanceState);
     if (savedInstanceState != null) {
       currentTab = savedInstanceState.getInt(KEY_TAB);
@@ -217,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
     if (handler == null || tabs.getTabCount() > 0) {
       return;
     }
-    for (String label : TABS) {
+    for (int label : TABS) {
       tabs.addTab(tabs.newTab().setText(label));
     }
     TabLayout.Tab current = tabs.getTabAt(handler.currentTab);

@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import mobile.ble.weather.bluetoothlegatt.BluetoothBleControl;
 import mobile.ble.weather.bluetoothlegatt.Data;
+import mobile.ble.weather.databinding.AppBarMainBinding;
 import mobile.ble.weather.databinding.DeviceListFragmentBinding;
 import mobile.ble.weather.ui.common.CurrentDeviceViewModel;
 import mobile.ble.weather.util.SharedPreferenceHelper;
@@ -192,7 +193,8 @@ public class DeviceTabTest {
   @Test
   public void settingsReachTheClockAsItsFormatByteAndTheLanguageIsApplied() {
     FakeClock clock = clockInRange();
-    MainActivity activity = connected(clock).get();
+    ActivityController<MainActivity> controller = connected(clock);
+    MainActivity activity = controller.get();
     Context context = activity;
 
     ((ViewGroup) activity.findViewById(R.id.tb_temperature)).getChildAt(0).performClick();
@@ -209,12 +211,48 @@ public class DeviceTabTest {
     assertEquals(Integer.valueOf(1), clock.getFormat());
     assertFalse(SharedPreferenceHelper.getSharedPreferenceBoolean(context, "time24hformat", true));
 
-    activity.findViewById(R.id.tv_current_language).performClick();
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+    // Deutsch, then Italiano: the screens are drawn again in it; Cancel keeps it; so does a restart.
+    MainActivity german = chooseLanguage(controller, 4, "Deutsch");
+    assertEquals(Arrays.asList("Gerät", "Wecker", "Countdown", "Wetter", "Verlauf"), tabs(german));
+    assertTrue(deviceInfo(german).containsAll(Arrays.asList("Verbunden", "Temperatur", "Sprache")));
+    assertNotNull(find(german.findViewById(R.id.container), "Gekoppelte Geräte"));
+    bar(german).bottomTabs.getTabAt(1).select();
     Host.idle();
-    assertEquals("Français", ((TextView) activity.findViewById(R.id.tv_current_language)).getText().toString());
-    assertEquals(2, SharedPreferenceHelper.getSharedPreferenceInt(context, "language", 0));
-    assertEquals(Locale.FRENCH, activity.getResources().getConfiguration().getLocales().get(0));
+    assertNotNull(find(german.findViewById(R.id.container), "Bearbeiten"));
+    bar(german).bottomTabs.getTabAt(0).select();
+    Host.idle();
+    MainActivity italian = chooseLanguage(controller, 3, "Italiano");
+    italian.findViewById(R.id.tv_current_language).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    Host.idle();
+    assertSame(italian, controller.get());
+    assertEquals(3, SharedPreferenceHelper.getSharedPreferenceInt(context, "language", 0));
+    controller.pause().stop().destroy();
+    // A new start in a new process: the phone's own language until the app applies its own.
+    Locale.setDefault(Locale.ENGLISH);
+    RuntimeEnvironment.setQualifiers("+en");
+    assertEquals(Arrays.asList("Dispositivo", "Sveglie", "Timer", "Meteo", "Cronologia"),
+        tabs(Host.start().get()));
+  }
+
+  /** Picks the language at this position in the device tab's dialog; returns the new screen. */
+  private static MainActivity chooseLanguage(ActivityController<MainActivity> controller,
+      int position, String name) {
+    controller.get().findViewById(R.id.tv_current_language).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getListView()
+        .performItemClick(null, position, position);
+    Host.idle();
+    MainActivity activity = controller.get();
+    assertEquals(name, ((TextView) activity.findViewById(R.id.tv_current_language)).getText().toString());
+    return activity;
+  }
+
+  private static AppBarMainBinding bar(MainActivity activity) {
+    return DataBindingUtil.findBinding(activity.findViewById(R.id.container));
+  }
+
+  private static List<String> tabs(MainActivity activity) {
+    return Screens.texts(bar(activity).bottomTabs);
   }
 
   @Test

@@ -213,6 +213,8 @@ public class TimeFragment extends BaseFragment implements DeviceHandler, ChoiceL
             binding.get().settingLayout.tvCurrentLanguage.setText(EnumLanguage.getNameByValue(language));
             SharedPreferenceHelper.setSharedPreferenceInt(getContext(), "language", language);
             CommonUtils.setLocale(getActivity(), EnumLanguage.getLocaleByValue(language));
+            // Inflated again, every screen shows the new language.
+            getActivity().recreate();
         }
     }
 }
