@@ -85,14 +85,17 @@ public class DeviceTabTest {
    */
   private static ActivityController<MainActivity> connected(FakeClock clock) {
     ActivityController<MainActivity> controller = Host.start();
-    RecyclerView rows = list(controller.get()).rvOtherDevices;
+    tap(list(controller.get()).rvOtherDevices, clock.getName());
+    Host.idleUntil(() -> deviceInfo(controller.get()).contains("23.5ºC"));
+    return controller;
+  }
+
+  private static void tap(RecyclerView rows, String name) {
     for (int i = 0; i < rows.getChildCount(); i++) {
-      if (Screens.texts(rows.getChildAt(i)).contains(clock.getName())) {
+      if (Screens.texts(rows.getChildAt(i)).contains(name)) {
         rows.getChildAt(i).performClick();
       }
     }
-    Host.idleUntil(() -> deviceInfo(controller.get()).contains("23.5ºC"));
-    return controller;
   }
 
   private static FakeClock clockInRange() {
@@ -157,6 +160,29 @@ public class DeviceTabTest {
     MainActivity next = Host.start().get();
     Host.idleUntil(() -> clock.isConnected() && deviceInfo(next).contains("Connected"));
     assertEquals(2, clock.getConnectionCount());
+  }
+
+  @Test
+  public void theClockTappedLastIsShownAndReconnectedAtTheNextStart() {
+    Host.phoneReady();
+    FakeClock kitchen = new FakeClock("Kitchen", ADDRESS, 23.5f, 40).putInRange();
+    FakeClock garage = new FakeClock("Garage", "C0:FF:EE:00:00:02", 12f, 70).putInRange();
+    ActivityController<MainActivity> first = Host.start();
+    for (FakeClock clock : new FakeClock[] {kitchen, garage}) {
+      tap(list(first.get()).rvOtherDevices, clock.getName());
+      Host.idleUntil(() -> clock.isConnected() && deviceInfo(first.get()).contains(clock.getName()));
+    }
+    first.pause().stop().destroy();
+    ActivityController<MainActivity> second = Host.start();
+    Host.idleUntil(() -> garage.isConnected() && deviceInfo(second.get()).contains("Garage"));
+    assertFalse(kitchen.isConnected());
+
+    tap(second.get().findViewById(R.id.rv_paired_devices), "Kitchen");
+    Host.idleUntil(() -> kitchen.isConnected() && deviceInfo(second.get()).contains("Kitchen"));
+    second.pause().stop().destroy();
+    MainActivity third = Host.start().get();
+    Host.idleUntil(() -> kitchen.isConnected() && deviceInfo(third).contains("Kitchen"));
+    assertFalse(garage.isConnected());
   }
 
   @Test

@@ -73,16 +73,17 @@ public class LeDeviceRepository {
     }
 
     /**
-     * Runs on the disk executor. It inserts only when no row with this address exists yet.
+     * Runs on the disk executor. It stamps the row with the time of this save: an existing row is
+     * written back as read (keeping its name and data), a new one is inserted.
      */
     public void save(LeDevice leDevice) {
         appExecutors.diskIO().execute(() -> {
             LeDevice device = leDeviceDao.findLiveDeviceById(leDevice.getAddress());
-            if (device != null) {
-                leDevice.setLastUpdated(Calendar.getInstance().getTimeInMillis());
-            } else {
-                leDeviceDao.insert(leDevice);
+            if (device == null) {
+                device = leDevice;
             }
+            device.setLastUpdated(Calendar.getInstance().getTimeInMillis());
+            leDeviceDao.insert(device);
         });
     }
 
