@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -85,17 +84,9 @@ public class DeviceTabTest {
    */
   private static ActivityController<MainActivity> connected(FakeClock clock) {
     ActivityController<MainActivity> controller = Host.start();
-    tap(list(controller.get()).rvOtherDevices, clock.getName());
+    Screens.tap(list(controller.get()).rvOtherDevices, clock.getName());
     Host.idleUntil(() -> deviceInfo(controller.get()).contains("23.5ºC"));
     return controller;
-  }
-
-  private static void tap(RecyclerView rows, String name) {
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      if (Screens.texts(rows.getChildAt(i)).contains(name)) {
-        rows.getChildAt(i).performClick();
-      }
-    }
   }
 
   private static FakeClock clockInRange() {
@@ -169,7 +160,7 @@ public class DeviceTabTest {
     FakeClock garage = new FakeClock("Garage", "C0:FF:EE:00:00:02", 12f, 70).putInRange();
     ActivityController<MainActivity> first = Host.start();
     for (FakeClock clock : new FakeClock[] {kitchen, garage}) {
-      tap(list(first.get()).rvOtherDevices, clock.getName());
+      Screens.tap(list(first.get()).rvOtherDevices, clock.getName());
       Host.idleUntil(() -> clock.isConnected() && deviceInfo(first.get()).contains(clock.getName()));
     }
     first.pause().stop().destroy();
@@ -177,7 +168,7 @@ public class DeviceTabTest {
     Host.idleUntil(() -> garage.isConnected() && deviceInfo(second.get()).contains("Garage"));
     assertFalse(kitchen.isConnected());
 
-    tap(second.get().findViewById(R.id.rv_paired_devices), "Kitchen");
+    Screens.tap(second.get().findViewById(R.id.rv_paired_devices), "Kitchen");
     Host.idleUntil(() -> kitchen.isConnected() && deviceInfo(second.get()).contains("Kitchen"));
     second.pause().stop().destroy();
     MainActivity third = Host.start().get();

@@ -1,5 +1,6 @@
 package mobile.ble.weather;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.rules.ExternalResource;
 
-/** What the tab tests share: the texts a screen shows and a day pinned at noon. */
+/** What the tab tests share: the texts a screen shows, a tap on a row, a day pinned at noon. */
 final class Screens {
   private Screens() {
   }
@@ -29,6 +30,15 @@ final class Screens {
       }
     }
     return out;
+  }
+
+  /** Taps the row of the list that shows this text, as a person picks a clock. */
+  static void tap(RecyclerView rows, String text) {
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (texts(rows.getChildAt(i)).contains(text)) {
+        rows.getChildAt(i).performClick();
+      }
+    }
   }
 
   /** A rule that sets the default time zone to one where it is noon now, and restores it after. */

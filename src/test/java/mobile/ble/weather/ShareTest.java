@@ -9,7 +9,6 @@ import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -74,12 +73,7 @@ public class ShareTest {
     // Connect the clock as a person does: tap its row in the device tab's scan list.
     DeviceListFragmentBinding list = DataBindingUtil.getBinding(
         ((ViewGroup) activity.findViewById(R.id.device_list_container)).getChildAt(0));
-    RecyclerView rows = list.rvOtherDevices;
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      if (Screens.texts(rows.getChildAt(i)).contains("Clock")) {
-        rows.getChildAt(i).performClick();
-      }
-    }
+    Screens.tap(list.rvOtherDevices, "Clock");
     Host.idleUntil(
         () -> Screens.texts(activity.findViewById(R.id.time_container)).contains("23.5ºC"));
     // One history record from the clock; the control saves the history 3 s after the last one.
