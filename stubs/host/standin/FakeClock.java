@@ -60,9 +60,10 @@ import static org.robolectric.Shadows.shadowOf;
  * 0x03 alarm [idx, flags, repeat, hour, minute], answered with a report [0x02, flags, repeat,
  * hour, minute]; 0x04 clear all alarms; 0x05 history request, answered with one notification per
  * record [0x00, day, hour, minute, 12 payload bytes]; 0x07 current forecast; 0x08 forecast of
- * one hour [hour tag, weather, temperature]. A reading is [0x01, SFLOAT temperature in tenths
- * of a degree as the app's Thermometer holds it (little endian), humidity] and goes out each
- * time notifications are enabled and on {@link #setReading}/{@link #sendReading}.
+ * one hour [hour tag, weather, temperature]. A reading is [0x01, condition, SFLOAT temperature in
+ * tenths of a degree as the app's Thermometer holds it (little endian), UV level, humidity], with
+ * condition and UV level 0 here, and goes out each time notifications are enabled and on
+ * {@link #setReading}/{@link #sendReading}.
  */
 public class FakeClock {
 
@@ -322,13 +323,13 @@ public class FakeClock {
     }
 
     /**
-     * The reading as notified: [0x01, SFLOAT temperature low byte, high byte, humidity], the
-     * temperature in tenths of a degree (23.5 goes out as 235).
+     * The reading as notified: [0x01, condition 0, SFLOAT temperature low byte, high byte,
+     * UV level 0, humidity], the temperature in tenths of a degree (23.5 goes out as 235).
      */
     public byte[] readingBytes() {
         int sfloat = sfloat(temperature * 10);
-        return new byte[]{(byte) NOTIFY_READING, (byte) (sfloat & 0xFF),
-                (byte) ((sfloat >> 8) & 0xFF), (byte) humidity};
+        return new byte[]{(byte) NOTIFY_READING, 0, (byte) (sfloat & 0xFF),
+                (byte) ((sfloat >> 8) & 0xFF), 0, (byte) humidity};
     }
 
     /**

@@ -295,10 +295,10 @@ public class DeviceTabTest {
   public void readingDecodesToTemperatureInEitherUnitAndHumidity() {
     Context context = RuntimeEnvironment.getApplication();
     BluetoothBleControl control = new BluetoothBleControl(context);
-    // Command 1, SFLOAT temperature in tenths (little endian), humidity.
+    // Command 1, condition, SFLOAT temperature in tenths (little endian), UV level, humidity.
     String[][] cases = {
-        {"01EB0028", "23.5ºC", "74.3ºF", "40%"},
-        {"01D30F3D", "-4.5ºC", "23.9ºF", "61%"},
+        {"0103EB000528", "23.5ºC", "74.3ºF", "40%"},
+        {"0100D30F003D", "-4.5ºC", "23.9ºF", "61%"},
     };
     for (String[] c : cases) {
       Intent intent = new Intent();

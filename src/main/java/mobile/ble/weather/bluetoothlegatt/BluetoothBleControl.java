@@ -197,12 +197,14 @@ public class BluetoothBleControl {
     public void onDataReceived(String mac_address, @NonNull Data response, Intent intent) {
         int cmd_id = 0;
         int offset = 0;
-        cmd_id = response.getByte(offset);
+        cmd_id = response.getByte(offset++);
         int size = response.size();
-        // Command 1 is a current reading, sent on as Thermometer JSON with data type 1.
+        // Command 1 is a current reading, sent on as Thermometer JSON with data type 1: condition,
+        // SFLOAT temperature (two bytes), UV level and humidity follow the command id.
         if (cmd_id == 1) {
             Integer current_condition = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, offset++);
-            float current_temp = response.getFloatValue(BluetoothGattCharacteristic.FORMAT_SFLOAT, offset++);
+            float current_temp = response.getFloatValue(BluetoothGattCharacteristic.FORMAT_SFLOAT, offset);
+            offset += 2;
             int current_uv_level = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, offset++);
             int current_hygroement = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, offset);
             Thermometer  thermometer = new Thermometer(mac_address, current_condition, current_temp, current_hygroement, current_uv_level);
@@ -224,9 +226,11 @@ public class BluetoothBleControl {
             int hh = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 2);
             int mm = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 3);
 
-            Map<Integer, String> R = records.containsKey(DD) ? records.get(DD) : new LinkedHashMap<>();
-            R.put(hh * 60 + mm, response.toString());
-            records.put(DD, R);
+            synchronized (records) {
+                Map<Integer, String> R = records.containsKey(DD) ? records.get(DD) : new LinkedHashMap<>();
+                R.put(hh * 60 + mm, response.toString());
+                records.put(DD, R);
+            }
             // Publish the collected history once no record has arrived for 3 seconds
             mHandler.removeCallbacks(postDataRecords);
             mHandler.postDelayed(postDataRecords, 3000);
@@ -248,8 +252,10 @@ public class BluetoothBleControl {
             // Copies taken here keep the background save and the broadcast from reading records
             // while more arrive.
             ArrayList<ArrayList<String>> result = new ArrayList<>();
-            for (Integer integer : records.keySet()) {
-                result.add(new ArrayList<>(records.get(integer).values()));
+            synchronized (records) {
+                for (Integer integer : records.keySet()) {
+                    result.add(new ArrayList<>(records.get(integer).values()));
+                }
             }
             // The history text, one record per line, is saved off this thread; the broadcast below
             // does not wait for it.
@@ -590,7 +596,7 @@ public class BluetoothBleControl {
      * back here when the queue is empty or the start fails; otherwise the matching callback gives
      * it back. After a failure the next item waits for another processQueue call.
      */
-    public void processQueue() {
+    public synchronized void processQueue() {
         if (!bleQueueIsFree) return;
         bleQueueIsFree = false;
         QueueItem item = bleQueue.getNextItem();

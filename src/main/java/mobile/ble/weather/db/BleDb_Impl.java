@@ -197,11 +197,14 @@ public class BleDb_Impl extends BleDb {
       _db.execSQL("DELETE FROM `LeDevice`");
       super.setTransactionSuccessful();
     } finally {
-      // endTransaction in finally always closes the transaction. If a DELETE threw, the deletes
-      // roll back, but the checkpoint and VACUUM below still run.
+      // endTransaction in finally always closes this transaction. If a DELETE threw, the deletes
+      // roll back, but the checkpoint below still runs; VACUUM runs once no outer transaction is
+      // open, as SQLite cannot vacuum inside one.
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      _db.execSQL("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
     }
   }
 

@@ -79,10 +79,10 @@ public class FileUtils {
                 }
                 if ((storeDirectory.exists() || storeDirectory.mkdirs())) {
                     File outFile = new File(storeDirectory, filename);
-                    FileWriter writer = new FileWriter(outFile);
-                    writer.write(content);
-                    writer.flush();
-                    writer.close();
+                    try (FileWriter writer = new FileWriter(outFile)) {
+                        writer.write(content);
+                        writer.flush();
+                    }
                     MediaScannerConnection.scanFile(context, new String[]{outFile.toString()}, null, null);
                     return outFile;
                 }
@@ -135,10 +135,9 @@ public class FileUtils {
      */
     public static String readFile(InputStream inputStream) {
         String dataReadStr = "";
-        try {
-            byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
-            inputStream.close();
+        try (InputStream in = inputStream) {
+            byte[] buffer = new byte[in.available()];
+            in.read(buffer);
             dataReadStr = new String(buffer);
         } catch (IOException e) {
             e.printStackTrace();
