@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -399,6 +401,22 @@ public class AlarmsTabTest {
     Host.idleUntil(() -> stored(once.getId()).isOn());
     assertTrue(row.swAlarm.isChecked());
     assertClockHoldsStored();
+  }
+
+  @Test
+  public void oneTimeAlarmIsSwitchedOffWhenItRingsAfterTheTabReturnsFromTheBackStack() {
+    start();
+    Alarm once = add(12, 2);
+    rows(1);
+    FragmentManager fragments = activity.getSupportFragmentManager();
+    fragments.beginTransaction().replace(R.id.container, new Fragment()).addToBackStack(null)
+        .commit();
+    Host.idle();
+    fragments.popBackStack();
+    Host.idle();
+    assertEquals("12:02", rows(1).get(0).tvTimeAlarm.getText().toString());
+    ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+    Host.idleUntil(() -> !stored(once.getId()).isOn());
   }
 
   @Test

@@ -1,6 +1,6 @@
 package mobile.ble.weather.vo;
 
-import android.support.annotation.IdRes;
+import android.support.annotation.DrawableRes;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -154,7 +154,7 @@ public class Daily {
     /**
      * @return The drawable of conditionCode
      */
-    @IdRes
+    @DrawableRes
     public int getDrawableCondition() {
         // The result depends on conditionCode, which is null when the JSON lacks it.
         return EnumWeatherCondition.getValueByCode(conditionCode);

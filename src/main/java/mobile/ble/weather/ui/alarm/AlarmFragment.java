@@ -68,6 +68,10 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
         AlarmsFragmentBinding dataBinding = DataBindingUtil.inflate(inflater,
                 R.layout.alarms_fragment, container, false, dataBindingComponent);
         binding = new AutoClearedValue<>(this, dataBinding);
+        // onDestroyView drops the handler, so a view recreated from the back stack needs a new one.
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         return dataBinding.getRoot();
     }
 
@@ -121,7 +125,7 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
     @SuppressLint("VisibleForTests")
     private void initAlarms() {
 // 1. ensure device is connected
-        deviceViewModel.getData().observe(this, leDeviceResource -> {
+        deviceViewModel.getData().observe(getViewLifecycleOwner(), leDeviceResource -> {
             // Only a successful result with data sets the address; loading or error results keep
             // the previous one.
             if (leDeviceResource != null && leDeviceResource.status == Status.SUCCESS
@@ -131,7 +135,7 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
             }
         });
 // 2. get alarms from db and show alarms on ui
-        alarmViewModel.getAlarms().observe(this, alarms -> {
+        alarmViewModel.getAlarms().observe(getViewLifecycleOwner(), alarms -> {
             // Results that are not SUCCESS are ignored, so the list keeps what it last showed.
             if (alarms != null && alarms.status == Status.SUCCESS) {
                 if (alarms.data != null && !alarms.data.isEmpty()) {

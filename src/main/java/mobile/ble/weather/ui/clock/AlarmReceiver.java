@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         mBuilder.setCategory("alarm");
 
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
-        mBuilder.setVibrate(new long[10000]);
+        mBuilder.setVibrate(new long[]{0, 10000});
         mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         mBuilder.setShowWhen(true);
         mBuilder.setAutoCancel(true);

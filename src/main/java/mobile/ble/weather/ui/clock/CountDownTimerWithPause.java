@@ -70,8 +70,10 @@ public abstract class CountDownTimerWithPause {
 
     public long pause() {
         // Stores the time left. For example, a stop time of 10,000 paused at 7,500 leaves 2,500.
-        // The handler sees mPaused and stops rescheduling.
+        // The handler sees mPaused and stops rescheduling; the pending message is removed, so a
+        // resume before it was due does not start a second chain of ticks.
         mPauseTime = mStopTimeInFuture - SystemClock.elapsedRealtime();
+        mHandler.removeMessages(MSG);
         mPaused = true;
         return mPauseTime;
     }

@@ -83,7 +83,7 @@ public class WeatherFragment extends BaseFragment implements WeatherHandler {
         binding.get().setHandler(this);
         // Only successful device results update the view; other statuses keep the last device
         // shown.
-        deviceViewModel.getData().observe(this, deviceResource -> {
+        deviceViewModel.getData().observe(getViewLifecycleOwner(), deviceResource -> {
             if (deviceResource != null && deviceResource.status == Status.SUCCESS) {
                 binding.get().setDevice(deviceResource.data);
                 binding.get().executePendingBindings();
@@ -97,7 +97,7 @@ public class WeatherFragment extends BaseFragment implements WeatherHandler {
         // The view model is scoped to the activity, so its loaded data outlives this fragment's
         // view and is shared with other fragments of the same activity.
         forecastViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(ForecastViewModel.class);
-        forecastViewModel.getData().observe(this, yahooResponeResource -> {
+        forecastViewModel.getData().observe(getViewLifecycleOwner(), yahooResponeResource -> {
             Log.i("WeatherFragment", new Gson().toJson(yahooResponeResource));
             // Data is shown even when the status is not SUCCESS, as long as the resource carries
             // some.
@@ -141,7 +141,7 @@ public class WeatherFragment extends BaseFragment implements WeatherHandler {
             }
         });
 
-        forecastViewModel.getCurrentLocation().observe(this, locationResource -> {
+        forecastViewModel.getCurrentLocation().observe(getViewLifecycleOwner(), locationResource -> {
             if (locationResource != null && locationResource.data != null) {
                 // Each loaded location starts a forecast load for its woeid, so the order is
                 // current location first, then forecast.
