@@ -30,10 +30,12 @@ import mobile.ble.weather.vo.LeDevice;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -115,6 +117,36 @@ public class DeviceTabTest {
     assertEquals(0, list.rvOtherDevices.getAdapter().getItemCount());
     Host.idle();
     assertEquals(1, list.rvOtherDevices.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void aScanStartedAgainRunsItsOwnFifteenSeconds() {
+    Host.phoneReady();
+    new FakeClock("Clock", ADDRESS, 23.5f, 40).putInRange();
+    DeviceListFragmentBinding list = list(Host.start().get());
+    // Stopped 10 s into the scan the tab started, and started again.
+    ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+    list.scanButton.performClick();
+    list.scanButton.performClick();
+    ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+    assertEquals("Stop", list.scanButton.getText().toString());
+    assertFalse(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner())
+        .getActiveScans().isEmpty());
+    ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+    assertEquals("Scan", list.scanButton.getText().toString());
+  }
+
+  @Test
+  public void aPhoneWithoutBluetoothShowsTheTabPausesResumesAndScansNothing() {
+    Host.phoneReady();
+    ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    Host.idle();
+    controller.pause().resume();
+    DeviceListFragmentBinding list = list(controller.get());
+    list.scanButton.performClick();
+    Host.idle();
+    assertEquals("Scan", list.scanButton.getText().toString());
   }
 
   @Test

@@ -70,6 +70,11 @@ public class DeviceListFragment extends BaseFragment implements DeviceDetailHand
     AutoClearedValue<DeviceListFragmentBinding> binding;
     private boolean mScanning;
     private Handler mHandler;
+    /**
+     * The pending stop of the running scan; dropped when that scan is stopped earlier, so that it
+     * cannot stop a later one.
+     */
+    private Runnable stopScan;
     BluetoothLeScannerCompat mScanner = BluetoothLeScannerCompat.getScanner();
     private AutoClearedValue<LeDevicesAdapter> adapter;
     private AutoClearedValue<LeDevicesAdapter> myAdapter;
@@ -160,7 +165,8 @@ public class DeviceListFragment extends BaseFragment implements DeviceDetailHand
 
         // Ensures Bluetooth is enabled on the device.  If Bluetooth is not currently enabled,
         // fire an intent to display a dialog asking the user to grant permission to enable it.
-        if (!mBluetoothAdapter.isEnabled()) {
+        // Without an adapter no dialog is asked for, and checkPermissions returns at once.
+        if (mBluetoothAdapter != null && !mBluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
@@ -190,12 +196,13 @@ public class DeviceListFragment extends BaseFragment implements DeviceDetailHand
     @Override
     public void onPause() {
         super.onPause();
-        // Stops any running scan when leaving the screen; skipped while Bluetooth is off.
-        if (mBluetoothAdapter.isEnabled()) scanLeDevice(false);
+        // Stops any running scan when leaving the screen; skipped while Bluetooth is off or absent.
+        if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) scanLeDevice(false);
     }
 
     private void scanLeDevice(boolean enable) {
-        if (getActivity() == null) return;
+        // Without a Bluetooth adapter there is no scan to start or stop.
+        if (getActivity() == null || mBluetoothAdapter == null) return;
         // Scanning needs fine location. Without it, the whole permission set is requested instead
         // of scanning.
         int result = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
@@ -205,7 +212,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceDetailHand
                 if (!mScanning) {
                     // Stops scanning after a pre-defined scan period.
                     mHandler.postDelayed(
-                            () -> {
+                            stopScan = () -> {
                                 // Runs SCAN_PERIOD after the start and sets the button back to
                                 // "Scan".
                                 mScanning = false;
@@ -229,6 +236,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceDetailHand
                 }
             } else {
                 mScanning = false;
+                mHandler.removeCallbacks(stopScan);
                 if (binding.get() != null && binding.get().scanButton != null) {
                     binding.get().scanButton.setText("Scan");
                 }
@@ -274,13 +282,13 @@ public class DeviceListFragment extends BaseFragment implements DeviceDetailHand
 
         // Only SUCCESS results update the view; loading and error states keep the last shown
         // device.
-        deviceViewModel.getData().observe(this, leDeviceResource -> {
+        deviceViewModel.getData().observe(getViewLifecycleOwner(), leDeviceResource -> {
             if (leDeviceResource != null && leDeviceResource.status == Status.SUCCESS) {
                 binding.get().setLeDevice(leDeviceResource.data);
                 binding.get().executePendingBindings();
             }
         });
-        deviceViewModel.getMyData().observe(this, leDeviceResource -> {
+        deviceViewModel.getMyData().observe(getViewLifecycleOwner(), leDeviceResource -> {
             if (leDeviceResource != null && leDeviceResource.status == Status.SUCCESS) {
                 myAdapter.get().replace(leDeviceResource.data);
             }
