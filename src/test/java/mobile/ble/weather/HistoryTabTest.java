@@ -1,6 +1,7 @@
 package mobile.ble.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -28,6 +29,7 @@ import mobile.ble.weather.databinding.ChartTempLayoutBinding;
 import mobile.ble.weather.databinding.HistoryFragmentBinding;
 import mobile.ble.weather.ui.common.CurrentDeviceViewModel;
 import mobile.ble.weather.ui.common.NavigationController;
+import mobile.ble.weather.vo.DeviceState;
 import mobile.ble.weather.vo.HistoryDaily;
 import mobile.ble.weather.vo.LeDevice;
 
@@ -255,6 +257,48 @@ public class HistoryTabTest {
     Host.idle();
     assertEquals(Arrays.asList(days(18)), bars(charts().graphTemp, 1));
     assertEquals(2, charts().graphHumidity.getSeries().size());
+  }
+
+  @Test
+  public void aClocksBarsTakeItsColorInTheDeviceListAfterAClockStillConnecting() {
+    FakeClock b = new FakeClock("Clock B", B, 19.5f, 55);
+    b.addRecord(ago(0), 7, 0, rec(180, 70));
+    start();
+    // A clock out of range stays connecting: first among the controls, in neither device list.
+    devices.connect(new LeDevice("C0:FF:EE:00:00:03", "Away", null));
+    Host.idleUntil(() -> activity.getConnectedDevices().size() == 1);
+    devices.connect(new LeDevice(B, b.getName(), null));
+    Host.idleUntil(b::areNotificationsEnabled);
+    openHistory();
+    Host.idleUntil(() -> charts().graphTemp.getSeries().size() == 1);
+    for (int view = 0; view < 2; view++) {
+      assertEquals(((DeviceState) charts().spinnerSelectDevice.getItemAtPosition(0)).getColor(),
+          ((BarGraphSeries<?>) charts().graphTemp.getSeries().get(0)).getColor());
+      assertEquals(((DeviceState) charts().spinnerSelectDeviceHumidity.getItemAtPosition(0))
+          .getColor(), ((BarGraphSeries<?>) charts().graphHumidity.getSeries().get(0)).getColor());
+      screen().ctvSevenDays.performClick();
+      Host.idle();
+    }
+  }
+
+  @Test
+  public void aClockUncheckedInTheListStaysSoWhenANewReadingComes() {
+    FakeClock a = new FakeClock("Clock A", A, 23.5f, 40);
+    a.addRecord(ago(0), 1, 0, rec(200, 50));
+    FakeClock b = new FakeClock("Clock B", B, 19.5f, 55);
+    b.addRecord(ago(0), 7, 0, rec(180, 70));
+    start(a, b);
+    openHistory();
+    Host.idleUntil(() -> charts().graphTemp.getSeries().size() == 2);
+    Spinner list = charts().spinnerSelectDevice;
+    ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.device_check))
+        .performClick();
+    Host.idle();
+
+    b.setReading(20.5f, 50);
+    Host.idleUntil(() -> "20.5º".equals(screen().currentTemp.getText().toString()));
+    assertFalse(((DeviceState) charts().spinnerSelectDevice.getItemAtPosition(0)).isSelected());
+    assertEquals(Arrays.asList(day(0, 0, 0, 18)), bars(charts().graphTemp, 0));
   }
 
   // ---- rules ---------------------------------------------------------------------------------

@@ -129,8 +129,8 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
         Objects.requireNonNull(binding.get().historyChartLayout).spinnerSeriesTemp.disableDivider();
         Objects.requireNonNull(binding.get().historyChartLayout).spinnerSeriesHumidity.disableDivider();
 
-        // Each emission rebuilds the device adapters, so every device starts out selected again.
-        deviceViewModel.getData().observe(this, leDeviceResource -> {
+        // Each emission rebuilds the device adapters; a listed device keeps its check.
+        deviceViewModel.getData().observe(getViewLifecycleOwner(), leDeviceResource -> {
             if (leDeviceResource != null) {
                 if (leDeviceResource.status == Status.SUCCESS && getActivity() != null) {
                     if (leDeviceResource.data != null) {
@@ -231,11 +231,13 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
     /**
      * Rebuilds both device lists from the connected devices. The host must be MainActivity. A
      * device's index is its position in getConnectedDevices(), gaps included. Its color comes from
-     * how many devices were added before it.
+     * how many devices were added before it. A device already listed keeps its check; a new one
+     * starts checked.
      */
     private void initDeviceSelection(@NonNull Activity activity) {
 
         List<BluetoothBleControl> devices = ((MainActivity) activity).getConnectedDevices();
+        ArrayList<DeviceState> oldTemperature = listDeviceTemperature, oldHumidity = listDeviceHumidity;
         listDeviceHumidity = new ArrayList<>();
         listDeviceTemperature = new ArrayList<>();
         for (int i = 0; i < devices.size(); i++) {
@@ -245,14 +247,14 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
                         new DeviceState(i,
                                 bluetoothDevice.getName(),
                                 bluetoothDevice.getAddress(),
-                                true,
+                                isSelected(oldTemperature, bluetoothDevice.getAddress()),
                                 ColorDeviveTemperature[listDeviceTemperature.size()]));
 
                 listDeviceHumidity.add(
                         new DeviceState(i,
                                 bluetoothDevice.getName(),
                                 bluetoothDevice.getAddress(),
-                                true,
+                                isSelected(oldHumidity, bluetoothDevice.getAddress()),
                                 ColorDeviveHumidity[listDeviceHumidity.size()]));
             }
         }
@@ -276,6 +278,19 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
 
         binding.get().historyChartLayout.ivMenuSelectDeviceHumidity.setOnClickListener(v ->
                 binding.get().historyChartLayout.spinnerSelectDeviceHumidity.performClick());
+    }
+
+    /**
+     * The check of the device with this address in the earlier list, or true when it was not
+     * listed there.
+     */
+    private static boolean isSelected(@Nullable List<DeviceState> list, String address) {
+        if (list != null) {
+            for (DeviceState state : list) {
+                if (state.getAddress().equals(address)) return state.isSelected();
+            }
+        }
+        return true;
     }
 
     /**
@@ -401,7 +416,6 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
         SpinnerCheckBoxAdapter adapter = isTemp ? deviceAdapterTemp : deviceAdapterHumidity;
         ArrayList<DeviceState> deviceStateEnable = adapter.getListStateEnable();
         for (DeviceState deviceState : deviceStateEnable) {
-            int mIndex = deviceState.getIndex();
             if (CommonUtils.isEmulator()) {
                 // histories is overwritten for each device. The title ends up holding the last
                 // enabled device that had data.
@@ -501,9 +515,8 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
             BarGraphSeries<DataPoint> series = new BarGraphSeries<>(fullDataPoints);
             series.setSpacing(MAX_DAYS_ITEM);
             series.setAnimated(true);
-            // mIndex is the device's position among connected devices, and it must stay below 4
-            // for the color arrays.
-            int mColor = isTemp ? ColorDeviveTemperature[mIndex] : ColorDeviveHumidity[mIndex];
+            // The device's color in its list, so the bars match its box in the spinner.
+            int mColor = deviceState.getColor();
             series.setColor(mColor);
             series.setDrawValuesOnTop(true);
             series.setValuesOnTopColor(mColor);
@@ -546,7 +559,6 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
         ArrayList<DeviceState> deviceStateEnable = adapter.getListStateEnable();
         for (DeviceState deviceState : deviceStateEnable) {
             HistoryDaily daily;
-            int mIndex = deviceState.getIndex();
             if (CommonUtils.isEmulator()) {
                 Toast.makeText(getContext(), "Mock Day !!!" + index, Toast.LENGTH_SHORT).show();
                 histories = mockDays();
@@ -627,7 +639,7 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
             series.setSpacing(10);
             series.setDrawValuesOnTop(true);
             series.setAnimated(true);
-            int mColor = isTemp ? ColorDeviveTemperature[mIndex] : ColorDeviveHumidity[mIndex];
+            int mColor = deviceState.getColor();
             series.setColor(mColor);
             series.setValuesOnTopColor(mColor);
 
