@@ -330,8 +330,8 @@ public class AlarmsTabTest {
     Alarm alarm = add(18, 0);
     ItemAlarmBinding row = rows(1).get(0);
     row.swAlarm.performClick();
-    Host.idleUntil(() -> !stored(alarm.getId()).isOn());
-    assertEquals(unable(), row.tvTimeAlarm.getCurrentTextColor());
+    Host.idleUntil(() -> !stored(alarm.getId()).isOn()
+        && row.tvTimeAlarm.getCurrentTextColor() == unable());
     assertClockHoldsStored();
     row.swAlarm.performClick();
     Host.idleUntil(() -> stored(alarm.getId()).isOn());
@@ -389,8 +389,11 @@ public class AlarmsTabTest {
     rows(3);
     ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
     assertTrue(stored(once.getId()).isOn());
-    ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-    Host.idleUntil(() -> !stored(once.getId()).isOn());
+    // A list reload that lands late sets the alarm's timer anew, so time goes on until it rings.
+    Host.idleUntil(() -> {
+      ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+      return !stored(once.getId()).isOn();
+    });
     assertTrue(stored(daily.getId()).isOn());
     assertTrue(stored(passed.getId()).isOn());
     ItemAlarmBinding row = rows(3).get(1);

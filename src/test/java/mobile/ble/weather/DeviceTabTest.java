@@ -223,8 +223,7 @@ public class DeviceTabTest {
     Host.idleUntil(() -> "Kitchen".equals(list.tvDeviceName.getText().toString()));
     assertEquals("Kitchen", storedDevices(activity).get(0).getName());
     assertTrue(deviceInfo(activity).contains("Kitchen"));
-    Host.idle();
-    assertNotNull(find(activity.findViewById(R.id.rv_paired_devices), "Kitchen"));
+    Host.idleUntil(() -> find(activity.findViewById(R.id.rv_paired_devices), "Kitchen") != null);
 
     // Stop the scan the tab started, so that forgetting starts a new one.
     list.scanButton.performClick();
