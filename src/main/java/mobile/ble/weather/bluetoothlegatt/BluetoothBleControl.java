@@ -206,16 +206,16 @@ public class BluetoothBleControl {
             float current_temp = response.getFloatValue(BluetoothGattCharacteristic.FORMAT_SFLOAT, offset);
             offset += 2;
             int current_uv_level = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, offset++);
-            int current_hygroement = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, offset);
-            Thermometer  thermometer = new Thermometer(mac_address, current_condition, current_temp, current_hygroement, current_uv_level);
+            int current_humidity = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, offset);
+            Thermometer  thermometer = new Thermometer(mac_address, current_condition, current_temp, current_humidity, current_uv_level);
             intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", new Gson().toJson(thermometer));
             intent.putExtra("com.example.bluetooth.le.EXTRA_DATA_TYPE", cmd_id);
         } else if (cmd_id == 2) {
-            int c_android = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1);
+            int flags = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 1);
             int alarm_hr = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 3);
             int alarm_min = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 4);
             // Bit 3 of byte 1 is the snooze flag: 0x0A has it set, 0x02 does not.
-            int f_snooze = c_android & 0x08;
+            int f_snooze = flags & 0x08;
             AlarmTime alarmTime = new AlarmTime(mac_address, alarm_hr, alarm_min, f_snooze > 0);
             intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", new Gson().toJson(alarmTime));
             intent.putExtra("com.example.bluetooth.le.EXTRA_DATA_TYPE", cmd_id);
@@ -227,9 +227,9 @@ public class BluetoothBleControl {
             int mm = response.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 3);
 
             synchronized (records) {
-                Map<Integer, String> R = records.containsKey(DD) ? records.get(DD) : new LinkedHashMap<>();
-                R.put(hh * 60 + mm, response.toString());
-                records.put(DD, R);
+                Map<Integer, String> dayRecords = records.containsKey(DD) ? records.get(DD) : new LinkedHashMap<>();
+                dayRecords.put(hh * 60 + mm, response.toString());
+                records.put(DD, dayRecords);
             }
             // Publish the collected history once no record has arrived for 3 seconds
             mHandler.removeCallbacks(postDataRecords);
@@ -253,8 +253,8 @@ public class BluetoothBleControl {
             // while more arrive.
             ArrayList<ArrayList<String>> result = new ArrayList<>();
             synchronized (records) {
-                for (Integer integer : records.keySet()) {
-                    result.add(new ArrayList<>(records.get(integer).values()));
+                for (Integer day : records.keySet()) {
+                    result.add(new ArrayList<>(records.get(day).values()));
                 }
             }
             // The history text, one record per line, is saved off this thread; the broadcast below
@@ -512,7 +512,7 @@ public class BluetoothBleControl {
     }
 
 
-    public void changeFormat(byte cmd_id) {
+    public void changeFormat(byte format) {
         byte[] value;
         BluetoothGattCharacteristic characteristic;
         if (mBluetoothGatt == null || mBluetoothGatt.getService(UUID.fromString(GattAttributes.UUID_SERVICE_WRITE)) == null) {
@@ -520,7 +520,7 @@ public class BluetoothBleControl {
         }
         value = new byte[2];
         value[0] = 0x02; //cmd_id
-        value[1] = cmd_id; //2. format type
+        value[1] = format; //2. format type
         characteristic = mBluetoothGatt.getService(UUID.fromString(GattAttributes.UUID_SERVICE_WRITE))
                 .getCharacteristic(UUID.fromString(GattAttributes.UUID_CHARACTERISTIC_WRITE));
         bleQueue.addWrite(characteristic, value, "Set Unit : ");
