@@ -650,9 +650,6 @@ public class BluetoothBleControl {
      * Packs 0 to 99 as two BCD digits: 45 gives 4*16+5 = 69, i.e. 0x45.
      */
     private int convertDecimalToHex(int dec) {
-        int C = 0;
-        C = ((dec / 10) * 16) + ((dec % 10));
-
-        return C;
+        return ((dec / 10) * 16) + ((dec % 10));
     }
 }

@@ -37,7 +37,6 @@ public class FileUtils {
      * Returns false when the directory is missing or the name is a directory.
      */
     public static boolean isFileExist(String directoryPath, String fileName) {
-        boolean isFileExistFlag = false;
         File directory = getExternalStorageDirectoryPath(directoryPath);
         if (directory.exists()) {
             File file = new File(directory, fileName);
@@ -45,7 +44,7 @@ public class FileUtils {
                 return true;
             }
         }
-        return isFileExistFlag;
+        return false;
     }
 
     /**
@@ -57,8 +56,7 @@ public class FileUtils {
         if (!storeDirectory.exists()) {
             storeDirectory.mkdirs();
         }
-        File file = new File(storeDirectory, filePath);
-        return file;
+        return new File(storeDirectory, filePath);
     }
 
     public static boolean writeStringToExternalStorage(Context context, String directory, String filename, String content) {
