@@ -16,13 +16,13 @@ import mobile.ble.weather.vo.enums.EnumVolume;
 public class DialogUtils {
 
     /**
-     * isNeutral is passed to setCancelable, so it decides whether back or an outside tap can close
+     * isCancel is passed to setCancelable, so it decides whether back or an outside tap can close
      * the dialog. okClickListener is the only button handler.
      */
-    public static void showDialog(Context context, String title, String message, String buttonPositiveText, boolean isNeutral, DialogInterface.OnClickListener okClickListener) {
+    public static void showDialog(Context context, String title, String message, String buttonPositiveText, boolean isCancel, DialogInterface.OnClickListener okClickListener) {
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle(title)
-                .setCancelable(isNeutral)
+                .setCancelable(isCancel)
                 .setMessage(message)
                 .setPositiveButton(buttonPositiveText, okClickListener)
                 .create();
@@ -73,12 +73,12 @@ public class DialogUtils {
      * only a choice closes the dialog.
      */
     public static void showChoiceVolumeDialog(Context context, int currentVolume, boolean isCancel, ChoiceListener choiceListener) {
-        CharSequence[] languages = {EnumVolume.ONE.getName(), EnumVolume.TWO.getName(), EnumVolume.THREE.getName(), EnumVolume.FOUR.getName()};
+        CharSequence[] volumes = {EnumVolume.ONE.getName(), EnumVolume.TWO.getName(), EnumVolume.THREE.getName(), EnumVolume.FOUR.getName()};
 
         AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.Dialog_Theme)
                 .setTitle(context.getString(R.string.please_choose_volume))
                 .setCancelable(isCancel)
-                .setSingleChoiceItems(languages, currentVolume - 1, (dialogInterface, i) -> {
+                .setSingleChoiceItems(volumes, currentVolume - 1, (dialogInterface, i) -> {
                     choiceListener.onSelected(i);
                     dialogInterface.dismiss();
                 })
