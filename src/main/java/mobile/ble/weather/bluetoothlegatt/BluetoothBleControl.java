@@ -440,7 +440,7 @@ public class BluetoothBleControl {
         int minute = alarm.getMinute();
         int snooze = alarm.isSnooze() ? 1 : 0;
         int status = alarm.isOn() ? 1 : 0;
-        int mode = alarm.getIndex();
+        int index = alarm.getIndex();
         // The volume goes out minus one, in the flag bits from bit 2 up.
         byte sound = (byte) (alarm.getVolume() - 1);
         value = new byte[6];
@@ -453,7 +453,7 @@ public class BluetoothBleControl {
             else for (int i = 0; i < days_size; i++) rep |= 1 << alarm.getDays().get(i);
         }
         value[0] = 0x03; //cmd_id
-        value[1] = (byte) mode; //alarm index
+        value[1] = (byte) index; //alarm index
         // E.g. snooze on, alarm on, volume 3: 1 | 1<<1 | 2<<2 = 0x0B.
         value[2] = (byte) (snooze | status << 1 | sound << 2); //snooze, on/off and sound flags
         value[3] = (byte) rep;             //day repeat bit mask, 0x7F for every day
