@@ -232,7 +232,7 @@ public class AlarmsTabTest {
     return activity.getResources().getColor(R.color.color_unable);
   }
 
-  // ---- jobs ----------------------------------------------------------------------------------
+  // ---- screens -------------------------------------------------------------------------------
 
   @Test
   public void listShowsCurrentDevicesAlarmsByTimeAndStopsAddingAtFive() {

@@ -65,8 +65,8 @@ import org.robolectric.RuntimeEnvironment;
 import standin.Host;
 
 /**
- * Issue 3: the app starts, every tab shows its screen, the two other activities open, and the
- * bindings of issue 3 bind their variables. The weather service points at a closed local port.
+ * The app starts, every tab shows its screen, the two other activities open, and the screens'
+ * bindings bind their variables. The weather service points at a closed local port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -162,7 +162,7 @@ public class AppStartTest {
   }
 
   @Test
-  public void bindingsOfIssue3BindTheirVariablesIntoTheirViews() {
+  public void screenBindingsBindTheirVariablesIntoTheirViews() {
     Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
     LayoutInflater inflater = LayoutInflater.from(context);
     List<String> calls = new ArrayList<>();

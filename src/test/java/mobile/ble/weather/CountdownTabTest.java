@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Host;
 
 /**
- * The countdown tab (issue 6): start, pause and resume, cancel, and the alarm at the end.
+ * The countdown tab: start, pause and resume, cancel, and the alarm at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTabTest {

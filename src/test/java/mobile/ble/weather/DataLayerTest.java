@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The data layer of issue 2 over the app's database, built as AppModule builds it. Executors run
+ * The data layer over the app's database, built as AppModule builds it. Executors run
  * their work at once, so every write is done when its call returns.
  */
 @RunWith(RobolectricTestRunner.class)

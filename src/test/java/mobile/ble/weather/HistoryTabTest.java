@@ -46,7 +46,7 @@ import standin.FakeClock;
 import standin.Host;
 
 /**
- * Issue 8: the history tab against the stand-in clocks: the fetch as the tab opens, the records
+ * The history tab against the stand-in clocks: the fetch as the tab opens, the records
  * stored as days, the charts; then the record-to-slot rules and a day's max/min/avg. The local time
  * is noon, so today's slots 0 to 6 are past.
  */
@@ -150,7 +150,7 @@ public class HistoryTabTest {
     return devices.findAllRecordsData(address);
   }
 
-  // ---- jobs ----------------------------------------------------------------------------------
+  // ---- screens -------------------------------------------------------------------------------
 
   @Test
   public void selectingTheTabAsksEachConnectedClockAndNoRecordsLeaveEmptyCharts() {

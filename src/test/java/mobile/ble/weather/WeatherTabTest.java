@@ -57,7 +57,7 @@ import standin.Host;
 import standin.WeatherServer;
 
 /**
- * Issue 7: the weather tab against the stand-in weather service (current location Taipei).
+ * The weather tab against the stand-in weather service (current location Taipei).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTabTest {
@@ -80,7 +80,7 @@ public class WeatherTabTest {
   }
 
   @Test
-  public void job1_opensWithCurrentLocationAndShowsItsForecast() {
+  public void opensWithCurrentLocationAndShowsItsForecast() {
     WeatherFragmentBinding screen = openWeatherTab();
     WeatherContentLayoutBinding content = screen.weatherLayout;
     Host.idleUntil(() -> "31°".equals(text(content.tvCurrentTemp)));
@@ -106,7 +106,7 @@ public class WeatherTabTest {
   }
 
   @Test
-  public void job2_sendsTheLoadedForecastToTheConnectedClock() {
+  public void sendsTheLoadedForecastToTheConnectedClock() {
     FakeClock clock = connectClock("Clock", "C0:FF:EE:00:00:01");
     openWeatherTab();
     Host.idleUntil(() -> clock.getHourly().size() == 12);
@@ -118,7 +118,7 @@ public class WeatherTabTest {
   }
 
   @Test
-  public void job3_addAndSelectLocationsChangeTheShownForecast() {
+  public void addAndSelectLocationsChangeTheShownForecast() {
     WeatherFragmentBinding screen = openWeatherTab();
     Host.idleUntil(() -> "31°".equals(text(screen.weatherLayout.tvCurrentTemp)));
 
@@ -147,7 +147,7 @@ public class WeatherTabTest {
   }
 
   @Test
-  public void job3_searchWithNoMatchListsNothingAndAServiceErrorShowsIt() {
+  public void searchWithNoMatchListsNothingAndAServiceErrorShowsIt() {
     WeatherFragmentBinding screen = openWeatherTab();
     screen.ivAdd.performClick();
     AddLocationActivity add = startedLocationScreen();
@@ -168,7 +168,7 @@ public class WeatherTabTest {
   }
 
   @Test
-  public void job4_devicePickerListsConnectedClocksAndMakesTheChosenOneCurrent() {
+  public void devicePickerListsConnectedClocksAndMakesTheChosenOneCurrent() {
     connectClock("Kitchen", "C0:FF:EE:00:00:01");
     connectClock("Bedroom", "C0:FF:EE:00:00:02");
     activity.getConnectedDevices().add(new BluetoothBleControl(activity));
