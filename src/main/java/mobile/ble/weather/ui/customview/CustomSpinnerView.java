@@ -52,7 +52,7 @@ public class CustomSpinnerView extends RelativeLayout implements QuickAction.OnA
         View view = LayoutInflater.from(getContext()).inflate(R.layout.spinner_layout, (ViewGroup) getRootView());
         dividerLine = view.findViewById(R.id.divider_line);
         filterLayout = view.findViewById(R.id.filter_layout);
-        filter = (TextView) view.findViewById(R.id.filter);
+        filter = view.findViewById(R.id.filter);
         arrow = view.findViewById(R.id.arrow);
         quickAction = new QuickAction(getContext());
         quickAction.setOnActionItemClickListener(this);

@@ -60,8 +60,8 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
         rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         adapter = new ActionAdapter();
-        track = (LinearLayout) rootView.findViewById(R.id.tracks);
-        listView = (ListView) rootView.findViewById(R.id.listAction);
+        track = rootView.findViewById(R.id.tracks);
+        listView = rootView.findViewById(R.id.listAction);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
                 }
             }
         });
-        container = (RelativeLayout) rootView.findViewById(R.id.container);
+        container = rootView.findViewById(R.id.container);
         container.setGravity(Gravity.TOP);
         setContentView(rootView);
     }
@@ -197,8 +197,8 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.imageView = (View) convertView.findViewById(R.id.img);
+            viewHolder.textView = convertView.findViewById(R.id.title);
+            viewHolder.imageView = convertView.findViewById(R.id.img);
 
             ActionItem item = actionItems.get(position);
 

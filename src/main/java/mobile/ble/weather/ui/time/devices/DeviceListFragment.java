@@ -278,7 +278,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceDetailHand
         adapter = new AutoClearedValue<>(this, orgAdapter);
         myAdapter = new AutoClearedValue<>(this, orgMyAdapter);
         // The saved devices are listed in paired_devices of the device tab that hosts this fragment.
-        ((RecyclerView) getParentFragment().getView().findViewById(R.id.rv_paired_devices)).setAdapter(orgMyAdapter);
+        getParentFragment().getView().<RecyclerView>findViewById(R.id.rv_paired_devices).setAdapter(orgMyAdapter);
 
         // Only SUCCESS results update the view; loading and error states keep the last shown
         // device.
