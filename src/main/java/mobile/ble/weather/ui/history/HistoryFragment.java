@@ -426,7 +426,7 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
             if (histories.size() == 0) continue;
             // A fixed 14 slots, so histories must not hold more than 14 days, or the writes below
             // go out of range.
-            DataPoint[] dataPoints = new DataPoint[14];
+            DataPoint[] dataPoints = new DataPoint[MAX_DAYS_ITEM];
 
             // Starting values for max and min. If there are no records, the title shows them as
             // they are. Humidity max is never below 20, and humidity min is never above 99.

@@ -38,6 +38,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.MainActivity;
 import mobile.ble.weather.R;
 import mobile.ble.weather.binding.FragmentDataBindingComponent;
@@ -146,7 +147,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceDetailHand
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         DeviceListFragmentBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.device_list_fragment, container, false, dataBindingComponent);
         binding = new AutoClearedValue<>(this, dataBinding);
-        binding.get().setVariable(7, this);
+        binding.get().setVariable(BR.handler, this);
         return dataBinding.getRoot();
     }
 

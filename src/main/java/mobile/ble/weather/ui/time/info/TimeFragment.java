@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import javax.inject.Inject;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.MainActivity;
 import mobile.ble.weather.R;
 import mobile.ble.weather.binding.FragmentDataBindingComponent;
@@ -51,8 +52,7 @@ public class TimeFragment extends BaseFragment implements DeviceHandler, ChoiceL
                 dataBindingComponent);
         binding = new AutoClearedValue<>(this, dataBinding);
 
-        // 5 is the generated binding variable id of the handler
-        binding.get().setVariable(5, this);
+        binding.get().setVariable(BR.deviceHandler, this);
         binding.get().executePendingBindings();
 
         // Position 1 means DD/MM. This matches what updateSetting writes back for a true
