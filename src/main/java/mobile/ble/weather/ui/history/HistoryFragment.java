@@ -434,13 +434,13 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
             float minData = isTemp ? 70 : 99;
             int i;
             for (i = 0; i < histories.size(); i++) {
-                float tempo = 0;
+                float dailyTempSum = 0;
                 // Index is reversed, so i = 0 reads the last element of histories and becomes bar
                 // x = 1.
                 ArrayList<String> daily = histories.get(histories.size() - i - 1).getData();
                 // A day without data leaves its slot null. It is drawn as 0 further down.
                 if (daily == null) continue;
-                float temp1, temp2, y;
+                float high, low, y;
                 int dailyTempCount = 0;
                 for (int j = 0; j < daily.size(); j++) {
                     // for the current day only records up to the current hour are counted
@@ -453,9 +453,9 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
                     if (isTemp) {
                         // The temperature fields are divided by 10. For example, a raw 235 becomes
                         // 23.5.
-                        temp1 = data.getIntValue(Data.FORMAT_UINT16, 0) / 10f;
+                        high = data.getIntValue(Data.FORMAT_UINT16, 0) / 10f;
 
-                        temp2 = data.getIntValue(Data.FORMAT_UINT16, 2) / 10f;
+                        low = data.getIntValue(Data.FORMAT_UINT16, 2) / 10f;
 
                         // The uint16 at offset 6 is divided by the uint8 at offset 8 and then by
                         // 10. For example, 500 / 2 / 10 = 25.0. A zero divisor gives Infinity or
@@ -464,9 +464,9 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
                         y /= data.getIntValue(Data.FORMAT_UINT8, 8);
                         y /= 10f;
                     } else {
-                        temp1 = data.getIntValue(Data.FORMAT_UINT8, 4);
+                        high = data.getIntValue(Data.FORMAT_UINT8, 4);
 
-                        temp2 = data.getIntValue(Data.FORMAT_UINT8, 5);
+                        low = data.getIntValue(Data.FORMAT_UINT8, 5);
 
                         // No divide-by-10 here, unlike the temperature branch. For example, 120 /
                         // 2 = 60.
@@ -475,21 +475,21 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
                     }
 
 
-                    if (temp1 > maxData) {
-                        maxData = temp1;
+                    if (high > maxData) {
+                        maxData = high;
                     }
 
-                    if (temp2 < minData) {
-                        minData = temp2;
+                    if (low < minData) {
+                        minData = low;
                     }
                     // Each sample is rounded to one decimal before it is summed, so the daily
                     // average is an average of rounded values.
-                    tempo += round(y, 1);
+                    dailyTempSum += round(y, 1);
                     dailyTempCount++;
                 }
 
                 // A day with no counted samples averages to 0 instead of dividing by zero.
-                float tempAvg = (float) round(dailyTempCount > 0 ? tempo / dailyTempCount : 0, 1);
+                float tempAvg = (float) round(dailyTempCount > 0 ? dailyTempSum / dailyTempCount : 0, 1);
                 // Negative averages are drawn as 0 because the Y axis starts at 0.
                 dataPoints[i] = new DataPoint(i + 1, tempAvg > 0 ? tempAvg : 0);
             }
@@ -516,10 +516,10 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
             series.setSpacing(MAX_DAYS_ITEM);
             series.setAnimated(true);
             // The device's color in its list, so the bars match its box in the spinner.
-            int mColor = deviceState.getColor();
-            series.setColor(mColor);
+            int color = deviceState.getColor();
+            series.setColor(color);
             series.setDrawValuesOnTop(true);
-            series.setValuesOnTopColor(mColor);
+            series.setValuesOnTopColor(color);
             series.setDrawValuesOnTop(true);
 
             if (countValidValueData > 0)
@@ -535,12 +535,12 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
 
             // Leaves headroom above the tallest value, with 35 as the floor. For example, a max of
             // 45 gives 45 / 3 + 45 = 60, and a max of 25 gives 35.
-            double d = maxData > 30 ? (maxData / 3f + maxData) : 35;
+            double maxH = maxData > 30 ? (maxData / 3f + maxData) : 35;
             graphView.getViewport().setMinX(0);
             graphView.getViewport().setMaxX(MAX_DAYS_ITEM);
             graphView.getViewport().setYAxisBoundsManual(true);
             graphView.getViewport().setMinY(0);
-            graphView.getViewport().setMaxY(d);
+            graphView.getViewport().setMaxY(maxH);
 
             graphView.addSeries(series);
         }
@@ -578,7 +578,7 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
             if (histories == null || histories.isEmpty() || daily == null) continue;
             DataPoint[] dataPoints = new DataPoint[ONE_DAYS_ITEM];
             ArrayList<String> dataDaily = daily.getData();
-            float temp1, temp2, y;
+            float high, low, y;
             float maxData = isTemp ? -50 : 20;
             float minData = isTemp ? 70 : 99;
             // dataDaily must hold at most ONE_DAYS_ITEM entries, or dataPoints overflows.
@@ -598,25 +598,25 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
                 }
                 Data data = new Data(val);
                 if (isTemp) {
-                    temp1 = data.getIntValue(Data.FORMAT_UINT16, 0) / 10f;
+                    high = data.getIntValue(Data.FORMAT_UINT16, 0) / 10f;
 
-                    temp2 = data.getIntValue(Data.FORMAT_UINT16, 2) / 10f;
+                    low = data.getIntValue(Data.FORMAT_UINT16, 2) / 10f;
 
                     y = data.getIntValue(Data.FORMAT_UINT16, 6);
                     y /= data.getIntValue(Data.FORMAT_UINT8, 8);
                     y /= 10f;
                 } else {
-                    temp1 = data.getIntValue(Data.FORMAT_UINT8, 4);
-                    temp2 = data.getIntValue(Data.FORMAT_UINT8, 5);
+                    high = data.getIntValue(Data.FORMAT_UINT8, 4);
+                    low = data.getIntValue(Data.FORMAT_UINT8, 5);
 
                     y = data.getIntValue(Data.FORMAT_UINT16, 9);
                     y /= data.getIntValue(Data.FORMAT_UINT8, 11);
                 }
-                if (temp1 > maxData) {
-                    maxData = temp1;
+                if (high > maxData) {
+                    maxData = high;
                 }
-                if (temp2 < minData) {
-                    minData = temp2;
+                if (low < minData) {
+                    minData = low;
                 }
                 // X is the slot index, so bars sit at 0 to 11.
                 dataPoints[j] = new DataPoint(j, round(y, 1));
@@ -639,9 +639,9 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
             series.setSpacing(10);
             series.setDrawValuesOnTop(true);
             series.setAnimated(true);
-            int mColor = deviceState.getColor();
-            series.setColor(mColor);
-            series.setValuesOnTopColor(mColor);
+            int color = deviceState.getColor();
+            series.setColor(color);
+            series.setValuesOnTopColor(color);
 
             // Same headroom rule as the 14-day chart. For example, 45 becomes 60, and anything up
             // to 30 becomes 35.
@@ -1236,22 +1236,22 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
         LinkedHashMap<Integer, Map<Integer, String>> records = new LinkedHashMap<>();
         for (String line : lines) {
             // Spaces are stripped so each line reaches Data as one continuous hex string.
-            Data data1 = new Data(line.replace(" ", ""));
-            int day = data1.getIntValue(Data.FORMAT_UINT8, 1);
-            int hour = data1.getIntValue(Data.FORMAT_UINT8, 2);
-            int min = data1.getIntValue(Data.FORMAT_UINT8, 3);
-            Map<Integer, String> days;
+            Data lineData = new Data(line.replace(" ", ""));
+            int day = lineData.getIntValue(Data.FORMAT_UINT8, 1);
+            int hour = lineData.getIntValue(Data.FORMAT_UINT8, 2);
+            int min = lineData.getIntValue(Data.FORMAT_UINT8, 3);
+            Map<Integer, String> dayRecords;
             if (records.containsKey(day)) {
-                days = records.get(day);
+                dayRecords = records.get(day);
             } else {
-                days = new LinkedHashMap<>();
+                dayRecords = new LinkedHashMap<>();
             }
             // The key is minutes since midnight, from the bytes at offsets 2 and 3. A repeated key
             // replaces the earlier record. LinkedHashMap keeps the records in table order.
-            days.put(hour * 60 + min, data1.toString());
+            dayRecords.put(hour * 60 + min, lineData.toString());
             // LinkedHashMap keeps a day's first position, so days come out in the order they first
             // appear in the table.
-            records.put(day, days);
+            records.put(day, dayRecords);
         }
         ArrayList<HistoryDaily> result = new ArrayList<>();
         Calendar calendar = Calendar.getInstance();
