@@ -6,5 +6,5 @@ import mobile.ble.weather.vo.LeDevice;
  * Called by LeDevicesAdapter with the tapped row's device, only when non-null.
  */
 public interface DeviceClickCallback {
-    void onClickForecast(LeDevice device);
+    void onClickDevice(LeDevice device);
 }

@@ -20,9 +20,9 @@ public class LeDevicesAdapter extends DataBoundListAdapter<LeDevice, OtherDevice
     private final DeviceClickCallback deviceClickCallback;
 
     public LeDevicesAdapter(DataBindingComponent dataBindingComponent,
-                            DeviceClickCallback forecastClickCallback) {
+                            DeviceClickCallback deviceClickCallback) {
         this.dataBindingComponent = dataBindingComponent;
-        this.deviceClickCallback = forecastClickCallback;
+        this.deviceClickCallback = deviceClickCallback;
     }
 
     @Override
@@ -33,10 +33,10 @@ public class LeDevicesAdapter extends DataBoundListAdapter<LeDevice, OtherDevice
         // The listener is set once per created view and reads the device bound at click time, so
         // recycled rows report their current item.
         binding.getRoot().setOnClickListener(v -> {
-            LeDevice forecast = binding.getDevice();
+            LeDevice device = binding.getDevice();
             // Taps are ignored when the row has no bound device or the adapter has no callback.
-            if (forecast != null && deviceClickCallback != null) {
-                deviceClickCallback.onClickForecast(forecast);
+            if (device != null && deviceClickCallback != null) {
+                deviceClickCallback.onClickDevice(device);
             }
         });
         return binding;
