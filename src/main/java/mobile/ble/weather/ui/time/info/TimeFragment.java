@@ -95,12 +95,11 @@ public class TimeFragment extends BaseFragment implements DeviceHandler, ChoiceL
         });
     }
 
-    private float dpToPixel(float message) {
+    private float dpToPixel(float dp) {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         // Density 160 is the 1:1 baseline. For example, 10 dp on a 480 dpi screen gives 10 × 3 =
         // 30 px.
-        float pixels = message * (metrics.densityDpi / 160f);
-        return pixels;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     /**
