@@ -95,12 +95,12 @@ public class LeDevice {
             float temp = entity.getTemperatureValue() / 10f;
             // Celsius is the default when the "temptype" preference has never been written.
             boolean isCelsius = SharedPreferenceHelper.getSharedPreferenceBoolean(context, "temptype", true);
-            String tempPrefix = isCelsius ? "ºC" : "ºF";
+            String tempUnit = isCelsius ? "ºC" : "ºF";
             if (!isCelsius) {
                 temp = CommonUtils.convertC2F(temp);
             }
             DecimalFormat df = new DecimalFormat("#.#");
-            temperature = df.format(temp) + tempPrefix;
+            temperature = df.format(temp) + tempUnit;
         }
         return temperature.replace(",", "."); // DecimalFormat may use a locale-specific decimal separator
     }
@@ -120,8 +120,8 @@ public class LeDevice {
     public String getAlarmTime(Context context) {
         String alarmTime = "";
         if (! TextUtils.isEmpty(alarmData)) {
-            AlarmTime alarmTime1 = new Gson().fromJson(alarmData, AlarmTime.class);
-            alarmTime = alarmTime1.getTimeString(context);
+            AlarmTime alarm = new Gson().fromJson(alarmData, AlarmTime.class);
+            alarmTime = alarm.getTimeString(context);
         }
         return alarmTime;
     }
