@@ -1,7 +1,6 @@
 package mobile.ble.weather.vo;
 
-import android.annotation.SuppressLint;
-import android.support.annotation.IdRes;
+import android.support.annotation.DrawableRes;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -189,8 +188,7 @@ public class Observation {
      * conditionCode must be set: a null Integer is unboxed to int for the lookup and throws
      * NullPointerException. Unknown codes give the not-available drawable.
      */
-    @SuppressLint("ResourceType")
-    @IdRes
+    @DrawableRes
     public int getDrawableCondition() {
         return EnumWeatherCondition.getValueByCode(conditionCode);
     }

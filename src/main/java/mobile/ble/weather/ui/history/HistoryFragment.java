@@ -69,12 +69,12 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
      * Four shades, one per device slot. A slot's color is looked up by its position, so at most
      * four devices can be colored; a fifth index would be out of bounds.
      */
-    private static final int[] ColorDeviveTemperature = {COLOR_TEMPERATURE,
+    private static final int[] ColorDeviceTemperature = {COLOR_TEMPERATURE,
             CommonUtils.mixTwoColors(COLOR_TEMPERATURE, Color.RED, 0.3f),
             CommonUtils.returnDarkerColor(COLOR_TEMPERATURE, 0.6f),
             CommonUtils.mixTwoColors(COLOR_TEMPERATURE, Color.RED, 0.8f)};
 
-    private static final int[] ColorDeviveHumidity = {COLOR_HUMIDITY,
+    private static final int[] ColorDeviceHumidity = {COLOR_HUMIDITY,
             CommonUtils.mixTwoColors(COLOR_HUMIDITY, Color.RED, 0.3f),
             CommonUtils.returnDarkerColor(COLOR_HUMIDITY, 0.6f),
             CommonUtils.mixTwoColors(COLOR_HUMIDITY, Color.RED, 0.8f)};
@@ -248,23 +248,23 @@ public class HistoryFragment extends BaseFragment implements OnDeviceSelectListe
                                 bluetoothDevice.getName(),
                                 bluetoothDevice.getAddress(),
                                 isSelected(oldTemperature, bluetoothDevice.getAddress()),
-                                ColorDeviveTemperature[listDeviceTemperature.size()]));
+                                ColorDeviceTemperature[listDeviceTemperature.size()]));
 
                 listDeviceHumidity.add(
                         new DeviceState(i,
                                 bluetoothDevice.getName(),
                                 bluetoothDevice.getAddress(),
                                 isSelected(oldHumidity, bluetoothDevice.getAddress()),
-                                ColorDeviveHumidity[listDeviceHumidity.size()]));
+                                ColorDeviceHumidity[listDeviceHumidity.size()]));
             }
         }
         // On an emulator with no real devices, two placeholder entries fill the spinners.
         if (listDeviceTemperature.isEmpty() && CommonUtils.isEmulator()) {
-            listDeviceTemperature.add(new DeviceState(0, "Device A", "1", true, ColorDeviveTemperature[listDeviceTemperature.size()]));
-            listDeviceTemperature.add(new DeviceState(1, "Device B", "2", false, ColorDeviveTemperature[listDeviceTemperature.size()]));
+            listDeviceTemperature.add(new DeviceState(0, "Device A", "1", true, ColorDeviceTemperature[listDeviceTemperature.size()]));
+            listDeviceTemperature.add(new DeviceState(1, "Device B", "2", false, ColorDeviceTemperature[listDeviceTemperature.size()]));
 
-            listDeviceHumidity.add(new DeviceState(0, "Device A", "1", true, ColorDeviveHumidity[listDeviceHumidity.size()]));
-            listDeviceHumidity.add(new DeviceState(1, "Device B", "2", false, ColorDeviveHumidity[listDeviceHumidity.size()]));
+            listDeviceHumidity.add(new DeviceState(0, "Device A", "1", true, ColorDeviceHumidity[listDeviceHumidity.size()]));
+            listDeviceHumidity.add(new DeviceState(1, "Device B", "2", false, ColorDeviceHumidity[listDeviceHumidity.size()]));
         }
 
         deviceAdapterTemp = new SpinnerCheckBoxAdapter(getContext(), true, listDeviceTemperature, this);

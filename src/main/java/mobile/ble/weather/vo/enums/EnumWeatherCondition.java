@@ -1,6 +1,6 @@
 package mobile.ble.weather.vo.enums;
 
-import android.support.annotation.IdRes;
+import android.support.annotation.DrawableRes;
 
 import mobile.ble.weather.R;
 
@@ -70,7 +70,6 @@ public enum EnumWeatherCondition {
      * "FAIR_DAY".
      */
     String name;
-    @IdRes
     int code;
     int value;
 
@@ -104,7 +103,7 @@ public enum EnumWeatherCondition {
      * Linear scan in declaration order: if two constants had the same code, the first declared
      * would win, so codes must stay unique.
      */
-    @IdRes
+    @DrawableRes
     public static int getValueByCode(int code) {
         for(EnumWeatherCondition e : values()) {
             if (e.code == code) return e.value;
