@@ -1,6 +1,6 @@
 package mobile.ble.weather.ui.clock;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -61,13 +61,13 @@ public class ClockFragment extends BaseFragment implements ClockHandler {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        hourNP = (NumberPicker) view.findViewById(R.id.npSelectHour);
+        hourNP = view.findViewById(R.id.npSelectHour);
         // With wrapping off, scrolling past the last value (23 or 59) stops there instead of
         // jumping back to 0.
         hourNP.setWrapSelectorWheel(false);
-        minuteNp = (NumberPicker) view.findViewById(R.id.npSelectMinute);
+        minuteNp = view.findViewById(R.id.npSelectMinute);
         minuteNp.setWrapSelectorWheel(false);
-        secondNp = (NumberPicker) view.findViewById(R.id.npSelectSecond);
+        secondNp = view.findViewById(R.id.npSelectSecond);
         secondNp.setWrapSelectorWheel(false);
         initHour();
         initMinute();
@@ -99,8 +99,7 @@ public class ClockFragment extends BaseFragment implements ClockHandler {
             final View childView = numPicker.getChildAt(i);
 
             if (childView instanceof EditText) {
-                final EditText et = (EditText) childView;
-                et.setFocusable(enable);
+                childView.setFocusable(enable);
 
                 // We are done with this.
                 break;
@@ -131,9 +130,9 @@ public class ClockFragment extends BaseFragment implements ClockHandler {
                     binding.get().txtCountDown.setText("00:00:00");
                     // getContext() is null once the fragment is detached; the broadcast is then
                     // skipped.
-                    Activity activity = (Activity) getContext();
-                    if (activity != null)
-                        activity.sendBroadcast(i);
+                    Context context = getContext();
+                    if (context != null)
+                        context.sendBroadcast(i);
                     // Resets the flags and hides the timer row after the countdown ends.
                     ClockFragment.this.cancel();
                 }

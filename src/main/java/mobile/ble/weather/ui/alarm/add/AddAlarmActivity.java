@@ -238,8 +238,7 @@ public class AddAlarmActivity extends AppCompatActivity implements ChoiceListene
         for (int i = 0; i < childCount; i++) {
             View childView = numPicker.getChildAt(i);
             if (childView instanceof EditText) {
-                EditText et = (EditText) childView;
-                et.setFocusable(enabled);
+                childView.setFocusable(enabled);
                 break;
             }
         }
