@@ -26,11 +26,10 @@ public class HourlyListAdapter extends DataBoundListAdapter<Hourly, WeatherByTim
 
     @Override
     protected WeatherByTimeItemBinding createBinding(ViewGroup parent) {
-        WeatherByTimeItemBinding binding = DataBindingUtil
+        return DataBindingUtil
                 .inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.weather_by_time_item, parent, false,
                         dataBindingComponent);
-        return binding;
     }
 
     @Override
