@@ -59,7 +59,7 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
     boolean noNeedToRefresh;
 
     Handler mHandler = new Handler();
-    Map<Integer, Runnable> map = new LinkedHashMap<>();// pending runnables by alarm id, removed on destroy
+    Map<Integer, Runnable> pendingRunnables = new LinkedHashMap<>();// pending runnables by alarm id, removed on destroy
 
     @Override
     @Nullable
@@ -109,10 +109,10 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
         // The handler is dropped after its runnables are cancelled, so this guard skips the work
         // on any later call.
         if (mHandler != null) {
-            for (Runnable runnable : map.values()) { // remove all runnables
+            for (Runnable runnable : pendingRunnables.values()) { // remove all runnables
                 mHandler.removeCallbacks(runnable);
             }
-            map.clear();
+            pendingRunnables.clear();
             mHandler = null;
         }
     }
@@ -154,9 +154,9 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
                         // Sorted by minutes since midnight, e.g. 7:30 is 450 and comes before 8:05
                         // at 485. Equal times keep their order because the sort is stable.
                         Collections.sort(alarms.data, (o1, o2) -> {
-                            int max1 = o1.getHour() * 60 + o1.getMinute();
-                            int max2 = o2.getHour() * 60 + o2.getMinute();
-                            return max1 == max2 ? 0 : max1 > max2 ? 1 : -1;
+                            int minutes1 = o1.getHour() * 60 + o1.getMinute();
+                            int minutes2 = o2.getHour() * 60 + o2.getMinute();
+                            return minutes1 == minutes2 ? 0 : minutes1 > minutes2 ? 1 : -1;
                         });
                         for (Alarm alarm : alarms.data) {
                             checkAlarm(alarm);
@@ -180,7 +180,7 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
      */
     public void checkAlarm(Alarm alarm) {
         // The timer of an earlier refresh holds an old copy of this alarm.
-        mHandler.removeCallbacks(map.remove((int) alarm.getId()));
+        mHandler.removeCallbacks(pendingRunnables.remove((int) alarm.getId()));
         // Repeating alarms and alarms that are off are never scheduled.
         if (!alarm.isRepeat() && alarm.isOn()) {// only once alarm
             int hour = alarm.getHour();
@@ -205,7 +205,7 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
                 }
             };
             // Keyed by id so that the next refresh and onDestroyView can cancel the runnable.
-            map.put((int) alarm.getId(), runnable);
+            pendingRunnables.put((int) alarm.getId(), runnable);
             mHandler.postDelayed(runnable, deltaTime);
         }
     }
@@ -233,8 +233,8 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ADD_ALARM_CODE && resultCode == Activity.RESULT_OK) {
             // Falls back to id 0 when the extra is missing.
-            int contentId = data.getIntExtra("id", 0);
-            Alarm alarm = alarmViewModel.getAlarmOnUi(contentId);
+            int alarmId = data.getIntExtra("id", 0);
+            Alarm alarm = alarmViewModel.getAlarmOnUi(alarmId);
             if (alarm != null && getActivity() != null) {
                 ((MainActivity) getActivity()).setAlarm(alarm);
             }

@@ -42,7 +42,7 @@ public class AlarmViewModel extends ViewModel {
         return alarms;
     }
 
-    public List<Alarm> getAlarmOnUI() {
+    public List<Alarm> getAlarmsOnUi() {
         return repository.loadAlarmsOnMain(mAddress.getValue());
     }
 

@@ -249,16 +249,16 @@ public class AddAlarmActivity extends AppCompatActivity implements ChoiceListene
      * letters are joined and the leading comma is removed, so [0,2] becomes ",a,c" and then "a,c".
      * An empty list gives "". Each index must be within week_characters.
      */
-    private String getDaySelected(List<Integer> mList) {
+    private String getDaySelected(List<Integer> days) {
         String result = "";
-        if (mList.size() == 7) {
+        if (days.size() == 7) {
             result = "Weekday";
         } else {
-            if (mList.size() == 1) {
-                result = CommonUtils.getDay(mList.get(0));
+            if (days.size() == 1) {
+                result = CommonUtils.getDay(days.get(0));
             } else {
                 String[] arrDays = getResources().getStringArray(R.array.week_characters);
-                for (Integer index : mList) {
+                for (Integer index : days) {
                     result = String.format("%s,%s", result, arrDays[index]);
                 }
                 if (result.length() >= 1) {

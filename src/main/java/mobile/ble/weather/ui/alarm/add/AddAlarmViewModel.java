@@ -23,17 +23,17 @@ public class AddAlarmViewModel extends ViewModel {
      * Stores the alarm in the lowest index slot its device does not yet use. For example, [0,1,3]
      * gives 2. This holds only when the repository returns the indexes in ascending order.
      */
-    public long save(Alarm aAlarm) {
-        List<Integer> indexsUsed = repository.findAllAlarmIndex(aAlarm.getDeviceAddress());
-        int indexExist = 0;
-        for (Integer index : indexsUsed) {
-            if (indexExist == index) indexExist++;
+    public long save(Alarm alarm) {
+        List<Integer> usedIndexes = repository.findAllAlarmIndex(alarm.getDeviceAddress());
+        int freeIndex = 0;
+        for (Integer index : usedIndexes) {
+            if (freeIndex == index) freeIndex++;
         }
-        aAlarm.setIndex(indexExist);
-        return repository.add(aAlarm);
+        alarm.setIndex(freeIndex);
+        return repository.add(alarm);
     }
-    public void update(Alarm aAlarm) {
-        repository.update(aAlarm);
+    public void update(Alarm alarm) {
+        repository.update(alarm);
     }
     public LiveData<Resource<Alarm>> getAlarm(long id) {
         return repository.loadAlarm(id);
