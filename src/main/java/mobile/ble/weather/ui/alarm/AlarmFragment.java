@@ -124,7 +124,7 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
      */
     @SuppressLint("VisibleForTests")
     private void initAlarms() {
-// 1. ensure device is connected
+// ensure device is connected
         deviceViewModel.getData().observe(getViewLifecycleOwner(), leDeviceResource -> {
             // Only a successful result with data sets the address; loading or error results keep
             // the previous one.
@@ -134,17 +134,17 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
                 alarmViewModel.setAddress(mAddress);
             }
         });
-// 2. get alarms from db and show alarms on ui
+// get alarms from db and show alarms on ui
         alarmViewModel.getAlarms().observe(getViewLifecycleOwner(), alarms -> {
             // Results that are not SUCCESS are ignored, so the list keeps what it last showed.
             if (alarms != null && alarms.status == Status.SUCCESS) {
                 if (alarms.data != null && !alarms.data.isEmpty()) {
-                    // 1.whether the add button should be enable to add alarm
+                    // whether the add button should be enable to add alarm
                     boolean isCanAddMore = (alarms.data.size() < NUM_MAX_ALARM) ? true : false;
                     // Enabled only below the limit, e.g. 4 alarms enables it and 5 disables it.
                     // The empty-list branch below leaves the button as it is.
                     binding.get().ivAlarmAdd.setEnabled(isCanAddMore);
-                    // 2. show alarms on ui except when the switch button is clicked,
+                    // show alarms on ui except when the switch button is clicked,
                     // otherwise cause recreating viewholder
                     if (noNeedToRefresh) {
                         // The flag covers exactly one emission, the one caused by the switch's own
