@@ -82,7 +82,7 @@ public class YahooRepository {
         }.asLiveData();
     }
 
-    public LiveData<Resource<Data>> loadYahooForceCast(long woeid) {
+    public LiveData<Resource<Data>> loadYahooForecast(long woeid) {
         return new NetworkBoundResource<Data, Data>(appExecutors) {
 
             @Override

@@ -26,18 +26,18 @@ public class ForecastViewModel extends ViewModel {
      */
     final MutableLiveData<Long> currentLocationId = new MutableLiveData<>();
 
-    private final LiveData<Resource<Data>> yahooResponeLiveData;
+    private final LiveData<Resource<Data>> yahooResponseLiveData;
     private final LiveData<Resource<Location>> currentLocation;
 
     @Inject
     public ForecastViewModel(YahooRepository yahooRepository) {
         // switchMap drops the previous load when a new query arrives, so only the latest
         // location's forecast reaches observers.
-        yahooResponeLiveData = Transformations.switchMap(query, search -> {
+        yahooResponseLiveData = Transformations.switchMap(query, search -> {
             if (search == null) {
                 return AbsentLiveData.create();
             } else {
-                return yahooRepository.loadYahooForceCast(search);
+                return yahooRepository.loadYahooForecast(search);
             }
         });
 
@@ -61,7 +61,7 @@ public class ForecastViewModel extends ViewModel {
     }
 
     public LiveData<Resource<Data>> getData() {
-        return this.yahooResponeLiveData;
+        return this.yahooResponseLiveData;
     }
 
     public LiveData<Resource<Location>> getCurrentLocation() {

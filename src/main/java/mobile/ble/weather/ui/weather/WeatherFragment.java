@@ -97,13 +97,13 @@ public class WeatherFragment extends BaseFragment implements WeatherHandler {
         // The view model is scoped to the activity, so its loaded data outlives this fragment's
         // view and is shared with other fragments of the same activity.
         forecastViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(ForecastViewModel.class);
-        forecastViewModel.getData().observe(getViewLifecycleOwner(), yahooResponeResource -> {
-            Log.i("WeatherFragment", new Gson().toJson(yahooResponeResource));
+        forecastViewModel.getData().observe(getViewLifecycleOwner(), yahooResponseResource -> {
+            Log.i("WeatherFragment", new Gson().toJson(yahooResponseResource));
             // Data is shown even when the status is not SUCCESS, as long as the resource carries
             // some.
-            if (yahooResponeResource != null
-                    && (yahooResponeResource.status == Status.SUCCESS || yahooResponeResource.data != null)) {
-                Data data = yahooResponeResource.data;
+            if (yahooResponseResource != null
+                    && (yahooResponseResource.status == Status.SUCCESS || yahooResponseResource.data != null)) {
+                Data data = yahooResponseResource.data;
                 if (data != null) {
                     List<Weather> weathers = data.getWeathers();
                     if (weathers != null && !weathers.isEmpty()) {
@@ -174,7 +174,7 @@ public class WeatherFragment extends BaseFragment implements WeatherHandler {
             if (device.getConnectedDevice() != null) {
                 SubMenu subMenu = popup.getMenu().addSubMenu(device.getConnectedDevice().getName());
                 MenuItem item = subMenu.getItem();
-                item.setOnMenuItemClickListener(item1 -> {
+                item.setOnMenuItemClickListener(clickedItem -> {
                     deviceViewModel.setCurrentDevice(device.getConnectedDevice().getAddress());
                     // Returning false leaves the click unconsumed, so the menu's normal handling
                     // still runs.
