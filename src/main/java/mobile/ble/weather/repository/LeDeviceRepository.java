@@ -36,7 +36,7 @@ public class LeDeviceRepository {
      * shouldFetch is always false and createCall is empty, so the result holds only the LeDevice
      * rows read from the DAO.
      */
-    public LiveData<Resource<List<LeDevice>>> loadAlarms() {
+    public LiveData<Resource<List<LeDevice>>> loadLeDevices() {
         return new NetworkBoundResource<List<LeDevice>, BaseResponse<List<LeDevice>>>(appExecutors) {
 
             @Override

@@ -60,7 +60,7 @@ public class CurrentDeviceViewModel extends ViewModel {
             }
         });
         // Loaded once at construction and not tied to any address.
-        this.myDevices = repository.loadAlarms();
+        this.myDevices = repository.loadLeDevices();
     }
 
     public LiveData<Resource<LeDevice>> getData() {
@@ -75,11 +75,11 @@ public class CurrentDeviceViewModel extends ViewModel {
         this.alarmAddress.setValue(address);
         return alarms; }
     public List<Alarm> getLiveAlarms(String address) { return alarmRepository.loadAlarmsOnMain(address); }
-    public void setCurrentDevice(String device) {
+    public void setCurrentDevice(String address) {
         // Setting the same address again is ignored, so nothing reloads; use refresh() to force a
         // reload.
-        if(!Objects.equals(deviceAddress.getValue(),device)) {
-            deviceAddress.setValue(device);
+        if(!Objects.equals(deviceAddress.getValue(),address)) {
+            deviceAddress.setValue(address);
         }
     }
 

@@ -37,8 +37,8 @@ public class NavigationController {
         this.fragmentManager = mainActivity.getSupportFragmentManager();
     }
 
-    public void navigateToPosition(int postion) {
-        Fragment fragment = getFragment(postion);
+    public void navigateToPosition(int position) {
+        Fragment fragment = getFragment(position);
         // replace removes the current fragment. commitAllowingStateLoss works after
         // onSaveInstanceState without throwing, but the change can be lost on restore.
         fragmentManager.beginTransaction()
