@@ -47,7 +47,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         final int NOTIFY_ID = 0; // ID of notification
         final String id = "notify_001"; // channel id
         String description = "Channel human readable title";
-        int importance = 3;
+        int importance = NotificationManager.IMPORTANCE_DEFAULT;
         // Channels exist only from API 26. Creating an existing id again does not add a second
         // channel.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
