@@ -5,7 +5,7 @@ import mobile.ble.weather.vo.Forecast;
 /**
  * Receives the forecast that was tapped.
  */
-public abstract interface ForecastClickCallback
+public interface ForecastClickCallback
 {
-  public abstract void onClickForecast(Forecast forecast);
+  public void onClickForecast(Forecast forecast);
 }
