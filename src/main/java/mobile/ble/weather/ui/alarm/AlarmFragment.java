@@ -140,7 +140,7 @@ public class AlarmFragment extends BaseFragment implements AlarmHandler, AlarmSw
             if (alarms != null && alarms.status == Status.SUCCESS) {
                 if (alarms.data != null && !alarms.data.isEmpty()) {
                     // whether the add button should be enable to add alarm
-                    boolean isCanAddMore = (alarms.data.size() < NUM_MAX_ALARM) ? true : false;
+                    boolean isCanAddMore = alarms.data.size() < NUM_MAX_ALARM;
                     // Enabled only below the limit, e.g. 4 alarms enables it and 5 disables it.
                     // The empty-list branch below leaves the button as it is.
                     binding.get().ivAlarmAdd.setEnabled(isCanAddMore);
