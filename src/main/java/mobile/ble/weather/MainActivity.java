@@ -369,18 +369,18 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
     }
   }
 
-  public void setCurrentForceCast(int conditionCode, float cur, float high, float low, int humidity) {
+  public void setCurrentForecast(int conditionCode, float cur, float high, float low, int humidity) {
     for (BluetoothBleControl control : controls) {
       if (control.isConnected()) {
-        control.setCurrentForceCast(conditionCode, cur, high, low, humidity);
+        control.setCurrentForecast(conditionCode, cur, high, low, humidity);
       }
     }
   }
 
-  public void set24hForceCast(int index, int conditionCode, float temp) {
+  public void set24hForecast(int index, int conditionCode, float temp) {
     for (BluetoothBleControl control : controls) {
       if (control.isConnected()) {
-        control.set24hForceCast(index, conditionCode, temp);
+        control.set24hForecast(index, conditionCode, temp);
       }
     }
   }

@@ -470,7 +470,7 @@ public class BluetoothBleControl {
      * Casting a float to byte drops the fraction, then keeps the low 8 bits: 23.7 sends 23, -4.6
      * sends -4, 300.0 sends 44.
      */
-    public void setCurrentForceCast(int current_icon, float current_temp, float current_thigh, float current_tlow, int current_hum) {
+    public void setCurrentForecast(int current_icon, float current_temp, float current_thigh, float current_tlow, int current_hum) {
         byte[] value;
         BluetoothGattCharacteristic characteristic;
         if (mBluetoothGatt == null || mBluetoothGatt.getService(UUID.fromString(GattAttributes.UUID_SERVICE_WRITE)) == null) {
@@ -491,9 +491,9 @@ public class BluetoothBleControl {
 
     /**
      * Sends one forecast hour per call, with the same float-to-byte truncation as
-     * setCurrentForceCast.
+     * setCurrentForecast.
      */
-    public void set24hForceCast(int hour, int load_weather, float load_temp) {
+    public void set24hForecast(int hour, int load_weather, float load_temp) {
         byte[] value;
         BluetoothGattCharacteristic characteristic;
         if (mBluetoothGatt == null || mBluetoothGatt.getService(UUID.fromString(GattAttributes.UUID_SERVICE_WRITE)) == null) {

@@ -128,12 +128,12 @@ public class WeatherFragment extends BaseFragment implements WeatherHandler {
                             float low = Float.valueOf(temperature.getLowC(getActivity()));
                             int humidity = weather.getObservation().getHumidity();
 
-                            ((MainActivity) getActivity()).setCurrentForceCast(conditionCode, cur, high, low, humidity);
+                            ((MainActivity) getActivity()).setCurrentForecast(conditionCode, cur, high, low, humidity);
 
                             // Hourly entries go to MainActivity in list order, indexed from 0.
                             int index = 0;
                             for (Hourly hourly : weather.getForecasts().getHourly()) {
-                                ((MainActivity) getActivity()).set24hForceCast(index++, hourly.getConditionCode(), Float.valueOf(hourly.getTemperature().getNowC(getActivity())));
+                                ((MainActivity) getActivity()).set24hForecast(index++, hourly.getConditionCode(), Float.valueOf(hourly.getTemperature().getNowC(getActivity())));
                             }
                         }
                     }
