@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 
 /**
@@ -94,7 +95,7 @@ public class AddLocationFragmentBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeLoadingState(LoadingStateBinding LoadingState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.ui.alarm.AlarmHandler;
 
@@ -84,8 +85,8 @@ public class AlarmsFragmentBinding extends ViewDataBinding implements android.da
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 7 is handler. Any other id returns false.
-            if (7 == variableId) {
+            // Any other id returns false.
+            if (BR.handler == variableId) {
                 setHandler((AlarmHandler) variable);
             }
             else {
@@ -100,7 +101,7 @@ public class AlarmsFragmentBinding extends ViewDataBinding implements android.da
             // No view shows the handler. The clicks read mHandler when they happen.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable

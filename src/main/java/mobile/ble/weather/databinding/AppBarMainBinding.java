@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.MainActivity;
 import mobile.ble.weather.R;
 
@@ -104,16 +105,16 @@ public class AppBarMainBinding extends ViewDataBinding {
         boolean variableSet = true;
         // These ids match the ones passed to notifyPropertyChanged. An unknown id returns false. A
         // value of the wrong type throws ClassCastException.
-        if (13 == variableId) {
+        if (BR.manager == variableId) {
             setManager((FragmentManager) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((MainActivity) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.isHomePage == variableId) {
             setIsHomePage((Boolean) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class AppBarMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -154,7 +155,7 @@ public class AppBarMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Nullable
@@ -167,7 +168,7 @@ public class AppBarMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.isHomePage);
         super.requestRebind();
     }
     @Nullable

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.binding.BindingAdapters;
 import mobile.ble.weather.ui.clock.ClockHandler;
@@ -92,8 +93,8 @@ public class ClockControlerLayoutBinding extends ViewDataBinding implements andr
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 7 is handler. Any other id returns false.
-            if (7 == variableId) {
+            // Any other id returns false.
+            if (BR.handler == variableId) {
                 setHandler((ClockHandler) variable);
             }
             else {
@@ -107,7 +108,7 @@ public class ClockControlerLayoutBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable

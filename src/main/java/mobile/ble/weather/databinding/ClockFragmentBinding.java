@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.ui.clock.ClockHandler;
 
@@ -87,8 +88,8 @@ public class ClockFragmentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 7 is handler. Any other id returns false.
-            if (7 == variableId) {
+            // Any other id returns false.
+            if (BR.handler == variableId) {
                 setHandler((ClockHandler) variable);
             }
             else {
@@ -102,7 +103,7 @@ public class ClockFragmentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -119,7 +120,7 @@ public class ClockFragmentBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeClockControler(ClockControlerLayoutBinding ClockControler, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

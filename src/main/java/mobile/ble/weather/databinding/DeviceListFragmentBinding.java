@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.ui.time.devices.DeviceDetailHandler;
 import mobile.ble.weather.vo.LeDevice;
@@ -106,12 +107,12 @@ public class DeviceListFragmentBinding extends ViewDataBinding implements androi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 7 is handler and 11 is leDevice. Any other id returns false, so a caller can tell
+            // Any other id returns false, so a caller can tell
             // the variable does not belong to this layout.
-            if (7 == variableId) {
+            if (BR.handler == variableId) {
                 setHandler((DeviceDetailHandler) variable);
             }
-            else if (11 == variableId) {
+            else if (BR.leDevice == variableId) {
                 setLeDevice((LeDevice) variable);
             }
             else {
@@ -127,7 +128,7 @@ public class DeviceListFragmentBinding extends ViewDataBinding implements androi
             // click time, so a new handler takes effect without rebinding.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -140,7 +141,7 @@ public class DeviceListFragmentBinding extends ViewDataBinding implements androi
             // Flag 0x2 makes the next pass rewrite both name views. A null device clears them.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.leDevice);
         super.requestRebind();
     }
     @Nullable

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 
 /**
@@ -121,9 +122,9 @@ public class HistoryFragmentBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeHistoryChartLayout(mobile.ble.weather.databinding.ChartTempLayoutBinding HistoryChartLayout, int fieldId) {
-        // Only fieldId 0, a change to the child as a whole, marks flag 0x1. Returning true reports
+        // Only BR._all, a change to the child as a whole, marks flag 0x1. Returning true reports
         // that this binding is affected. Other field ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

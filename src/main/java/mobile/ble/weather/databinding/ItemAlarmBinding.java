@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.ui.alarm.AlarmSwitchCallback;
 import mobile.ble.weather.vo.Alarm;
@@ -120,14 +121,13 @@ public class ItemAlarmBinding extends ViewDataBinding implements OnCheckedChange
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable ids: 1 = alarm, 15 = rootView, 16 = switchCallback
-        if (1 == variableId) {
+        if (BR.alarm == variableId) {
             setAlarm((Alarm) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.rootView == variableId) {
             setRootView((View) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.switchCallback == variableId) {
             setSwitchCallback((AlarmSwitchCallback) variable);
         }
         else {
@@ -145,7 +145,7 @@ public class ItemAlarmBinding extends ViewDataBinding implements OnCheckedChange
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.alarm);
         super.requestRebind();
     }
     @Nullable
@@ -161,7 +161,7 @@ public class ItemAlarmBinding extends ViewDataBinding implements OnCheckedChange
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.rootView);
         super.requestRebind();
     }
     @Nullable
@@ -173,7 +173,7 @@ public class ItemAlarmBinding extends ViewDataBinding implements OnCheckedChange
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.switchCallback);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.vo.Location;
 
@@ -71,13 +72,12 @@ public class ItemLocationBinding extends ViewDataBinding  {
     }
 
     /**
-     * Any id other than 12 returns false and leaves the binding unchanged.
+     * Any id other than BR.location returns false and leaves the binding unchanged.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id 12 = location
-        if (12 == variableId) {
+        if (BR.location == variableId) {
             setLocation((Location) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class ItemLocationBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.location);
         super.requestRebind();
     }
     @Nullable

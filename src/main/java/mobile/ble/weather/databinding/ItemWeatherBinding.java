@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.ui.weather.ForecastClickCallback;
 import mobile.ble.weather.vo.Daily;
@@ -89,9 +90,9 @@ public class ItemWeatherBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any other id returns false, so the caller can tell this layout has no such variable.
-        if (6 == variableId) {
+        if (BR.forecastCallback == variableId) {
             setForecastCallback((ForecastClickCallback) variable);
-        } else if (3 == variableId) {
+        } else if (BR.daily == variableId) {
             setDaily((Daily) variable);
         } else
             return false;
@@ -117,7 +118,7 @@ public class ItemWeatherBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
         // Same id as the daily branch in setVariable.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.daily);
         super.requestRebind();
     }
 

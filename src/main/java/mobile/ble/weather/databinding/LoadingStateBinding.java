@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.binding.BindingAdapters;
 import mobile.ble.weather.ui.common.RetryCallback;
@@ -82,11 +83,11 @@ public class LoadingStateBinding extends ViewDataBinding implements android.data
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 14 is resource and 2 is callback. Any other id returns false.
-            if (14 == variableId) {
+            // Any other id returns false.
+            if (BR.resource == variableId) {
                 setResource((Resource) variable);
             }
-            else if (2 == variableId) {
+            else if (BR.callback == variableId) {
                 setCallback((RetryCallback) variable);
             }
             else {
@@ -100,7 +101,7 @@ public class LoadingStateBinding extends ViewDataBinding implements android.data
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.resource);
         super.requestRebind();
     }
     @Nullable
@@ -113,7 +114,7 @@ public class LoadingStateBinding extends ViewDataBinding implements android.data
             // No view shows the callback. The retry click reads mCallback when it happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
     @Nullable

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.ui.time.devices.DeviceClickCallback;
 import mobile.ble.weather.vo.LeDevice;
@@ -70,9 +71,9 @@ public class OtherDevicesItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any other id returns false, so the caller knows the variable is not bound here.
-        if (4 == variableId) {
+        if (BR.device == variableId) {
             setDevice((LeDevice) variable);
-        } else if (2 == variableId) {
+        } else if (BR.callback == variableId) {
             setCallback((DeviceClickCallback) variable);
         } else
             return false;
@@ -84,7 +85,7 @@ public class OtherDevicesItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.device);
         super.requestRebind();
     }
 

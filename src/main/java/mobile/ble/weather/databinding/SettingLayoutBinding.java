@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.ui.time.DeviceHandler;
 
@@ -94,8 +95,8 @@ public class SettingLayoutBinding extends ViewDataBinding implements android.dat
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 5 is deviceHandler. Any other id returns false.
-            if (5 == variableId) {
+            // Any other id returns false.
+            if (BR.deviceHandler == variableId) {
                 setDeviceHandler((DeviceHandler) variable);
             }
             else {
@@ -110,7 +111,7 @@ public class SettingLayoutBinding extends ViewDataBinding implements android.dat
             // No view shows the handler. The listeners read mDeviceHandler when they fire.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.deviceHandler);
         super.requestRebind();
     }
     @Nullable

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.ui.time.DeviceHandler;
 import mobile.ble.weather.vo.LeDevice;
@@ -101,11 +102,11 @@ public class TimeFragmentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 5 is deviceHandler and 11 is leDevice. Any other id returns false.
-            if (5 == variableId) {
+            // Any other id returns false.
+            if (BR.deviceHandler == variableId) {
                 setDeviceHandler((DeviceHandler) variable);
             }
-            else if (11 == variableId) {
+            else if (BR.leDevice == variableId) {
                 setLeDevice((LeDevice) variable);
             }
             else {
@@ -119,7 +120,7 @@ public class TimeFragmentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.deviceHandler);
         super.requestRebind();
     }
     @Nullable
@@ -131,7 +132,7 @@ public class TimeFragmentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.leDevice);
         super.requestRebind();
     }
     @Nullable
@@ -148,7 +149,7 @@ public class TimeFragmentBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeSettingLayout(SettingLayoutBinding SettingLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 import mobile.ble.weather.vo.Hourly;
 import mobile.ble.weather.vo.LocalTime;
@@ -76,8 +77,8 @@ public class WeatherByTimeItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 8 is hourly. Any other id returns false.
-        if (8 == variableId) {
+        // Any other id returns false.
+        if (BR.hourly == variableId) {
             setHourly((Hourly) variable);
         } else
             return false;
@@ -89,7 +90,7 @@ public class WeatherByTimeItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.hourly);
         super.requestRebind();
     }
 

@@ -3,6 +3,7 @@ package mobile.ble.weather.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import mobile.ble.weather.BR;
 import mobile.ble.weather.R;
 
 public class WeatherContentLayoutBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
@@ -110,19 +111,19 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
     }
 
     /**
-     * The ids 4, 18 and 7 are the same ones the setters pass to notifyPropertyChanged. An unknown
+     * The ids are the same ones the setters pass to notifyPropertyChanged. An unknown
      * id returns false and leaves every variable as it was.
      */
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.device == variableId) {
             setDevice((mobile.ble.weather.vo.LeDevice) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.weather == variableId) {
             setWeather((mobile.ble.weather.vo.Weather) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((mobile.ble.weather.ui.weather.WeatherHandler) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.device);
         super.requestRebind();
     }
     @android.support.annotation.Nullable
@@ -156,7 +157,7 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.weather);
         super.requestRebind();
     }
     @android.support.annotation.Nullable
@@ -172,7 +173,7 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @android.support.annotation.Nullable

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import mobile.ble.weather.BR;
+
 /**
  * Binds weather_fragment: a root LinearLayout with two image buttons, two text views and an
  * included weather_content_layout whose device and handler it forwards.
@@ -104,13 +106,13 @@ public class WeatherFragmentBinding extends android.databinding.ViewDataBinding 
         boolean variableSet = true;
         // These ids match the ones the setters pass to notifyPropertyChanged. Any other id returns
         // false so the caller knows this layout has no such variable.
-        if (4 == variableId) {
+        if (BR.device == variableId) {
             setDevice((mobile.ble.weather.vo.LeDevice) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((mobile.ble.weather.ui.weather.WeatherHandler) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.location == variableId) {
             setLocation((mobile.ble.weather.vo.Location) variable);
         }
         else {
@@ -124,7 +126,7 @@ public class WeatherFragmentBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.device);
         super.requestRebind();
     }
     @Nullable
@@ -136,7 +138,7 @@ public class WeatherFragmentBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -148,7 +150,7 @@ public class WeatherFragmentBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.location);
         super.requestRebind();
     }
     @Nullable
@@ -165,8 +167,8 @@ public class WeatherFragmentBinding extends android.databinding.ViewDataBinding 
         return false;
     }
     private boolean onChangeWeatherLayout(mobile.ble.weather.databinding.WeatherContentLayoutBinding WeatherLayout, int fieldId) {
-        // Field 0 means the include changed as a whole.
-        if (fieldId == 0) {
+        // BR._all means the include changed as a whole.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
