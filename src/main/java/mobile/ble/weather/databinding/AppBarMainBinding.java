@@ -240,7 +240,7 @@ public class AppBarMainBinding extends ViewDataBinding {
     }
     @NonNull
     public static AppBarMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (AppBarMainBinding)android.databinding.DataBindingUtil.<AppBarMainBinding>inflate(inflater, R.layout.app_bar_main, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<AppBarMainBinding>inflate(inflater, R.layout.app_bar_main, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static AppBarMainBinding inflate(@NonNull LayoutInflater inflater) {

@@ -139,7 +139,7 @@ public class ChartTempLayoutBinding extends ViewDataBinding {
     }
     @NonNull
     public static ChartTempLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (ChartTempLayoutBinding)android.databinding.DataBindingUtil.<ChartTempLayoutBinding>inflate(inflater, R.layout.chart_temp_layout, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ChartTempLayoutBinding>inflate(inflater, R.layout.chart_temp_layout, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ChartTempLayoutBinding inflate(@NonNull LayoutInflater inflater) {

@@ -193,7 +193,7 @@ public class ItemWeatherBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemWeatherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemWeatherBinding)DataBindingUtil.<ItemWeatherBinding>inflate(inflater, R.layout.item_weather, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemWeatherBinding>inflate(inflater, R.layout.item_weather, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

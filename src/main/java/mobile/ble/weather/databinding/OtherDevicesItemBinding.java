@@ -143,7 +143,7 @@ public class OtherDevicesItemBinding extends ViewDataBinding {
 
     @NonNull
     public static OtherDevicesItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (OtherDevicesItemBinding)DataBindingUtil.<OtherDevicesItemBinding>inflate(inflater, R.layout.other_devices_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<OtherDevicesItemBinding>inflate(inflater, R.layout.other_devices_item, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
