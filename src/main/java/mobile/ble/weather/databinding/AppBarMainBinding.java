@@ -194,26 +194,26 @@ public class AppBarMainBinding extends ViewDataBinding {
         // handler
         mobile.ble.weather.MainActivity handler = mHandler;
         // title
-        java.lang.String handlerTitle = mTitle;
+        java.lang.String title = mTitle;
         // isHomePage
-        java.lang.Boolean handlerIsHomePage = mIsHomePage;
+        java.lang.Boolean isHomePageOrNull = mIsHomePage;
         // isHomePage == null ? true : isHomePage
         boolean isHomePage = false;
         // android.text.TextUtils.isEmpty(title) ? res.getString(R.string.app_name) : title
-        java.lang.String androidTextTextUtilsIsEmptyHandlerTitleHandlerTitleToolbarTitleGetResourcesGetStringR_string_app_name = null;
+        java.lang.String androidTextTextUtilsIsEmptyTitleTitleToolbarTitleGetResourcesGetStringR_string_app_name = null;
         // isHomePage ? @drawable/ic_arrow_home : @drawable/ic_back
         android.graphics.drawable.Drawable isHomePageGetThemeDrawableFromResourceR_drawable_ic_arrow_homeIsHomePageGetThemeDrawableFromResourceR_drawable_ic_back = null;
 
         // 0x14 means the title bit (0x4) or a full refresh (0x10). A null or empty title falls
         // back to the app_name string.
         if ((dirtyFlags & 0x14L) != 0) {
-            androidTextTextUtilsIsEmptyHandlerTitleHandlerTitleToolbarTitleGetResourcesGetStringR_string_app_name = !android.text.TextUtils.isEmpty(handlerTitle) ? handlerTitle : this.toolbarTitle.getResources().getString(R.string.app_name);
+            androidTextTextUtilsIsEmptyTitleTitleToolbarTitleGetResourcesGetStringR_string_app_name = !android.text.TextUtils.isEmpty(title) ? title : this.toolbarTitle.getResources().getString(R.string.app_name);
         }
         // 0x18 means the isHomePage bit (0x8) or a full refresh. When the value is null it counts
         // as true, which gives ic_arrow_home.
         if ((dirtyFlags & 0x18L) != 0) {
             // a missing value counts as the home page
-            isHomePage = handlerIsHomePage == null ? true : android.databinding.DynamicUtil.safeUnbox(handlerIsHomePage);
+            isHomePage = isHomePageOrNull == null ? true : android.databinding.DynamicUtil.safeUnbox(isHomePageOrNull);
             isHomePageGetThemeDrawableFromResourceR_drawable_ic_arrow_homeIsHomePageGetThemeDrawableFromResourceR_drawable_ic_back = isHomePage ? getDrawableFromResource(this.toolbarIcon, R.drawable.ic_arrow_home) : getDrawableFromResource(this.toolbarIcon, R.drawable.ic_back);
         }
 
@@ -228,7 +228,7 @@ public class AppBarMainBinding extends ViewDataBinding {
             android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.toolbarIcon, isHomePageGetThemeDrawableFromResourceR_drawable_ic_arrow_homeIsHomePageGetThemeDrawableFromResourceR_drawable_ic_back);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.toolbarTitle, androidTextTextUtilsIsEmptyHandlerTitleHandlerTitleToolbarTitleGetResourcesGetStringR_string_app_name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.toolbarTitle, androidTextTextUtilsIsEmptyTitleTitleToolbarTitleGetResourcesGetStringR_string_app_name);
         }
     }
     // dirty flag

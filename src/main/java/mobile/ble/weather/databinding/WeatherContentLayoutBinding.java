@@ -202,11 +202,11 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
         java.lang.String deviceHygro = null;
         mobile.ble.weather.vo.LeDevice device = mDevice;
         java.lang.String deviceName = null;
-        boolean weatherObservationConditionDescriptionEquals0 = false;
-        java.lang.String stringValueOfWeatherObservationTemperatureLowCContextGetRootGetContextTvCurrentTempResourcesGetStringRStringTemp_format = null;
-        java.lang.String stringFormatTvHighTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureLowCContextGetRootGetContext = null;
+        boolean weatherObservationConditionDescriptionNull = false;
+        java.lang.String stringFormatTvCurrentTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureNowCContextGetRootGetContext = null;
+        java.lang.String stringFormatTvHighTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureHighCContextGetRootGetContext = null;
         int weatherObservationDrawableCondition = 0;
-        boolean weatherEqual = false;
+        boolean weatherNullOrDescriptionNull = false;
         java.lang.String stringFormatTvLowTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureLowCContextGetRootGetContext = null;
         java.lang.String deviceThermo = null;
         mobile.ble.weather.vo.Temperature weatherObservationTemperature = null;
@@ -273,7 +273,7 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
         if ((dirtyFlags & 0x40L) != 0) {
 
                 // read (weather.observation.conditionDescription) == (null)
-                weatherObservationConditionDescriptionEquals0 = (weatherObservationConditionDescription) == (null);
+                weatherObservationConditionDescriptionNull = (weatherObservationConditionDescription) == (null);
         }
         // 0x1110 is 0x1000 | 0x100 | 0x10, so the temperature is read only when weather is
         // non-null. Any missing link in weather.observation.temperature leaves the values null.
@@ -293,7 +293,7 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
                 }
             if((dirtyFlags & 0x100L) != 0) {
                     // read String.format(tvCurrentTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.now)
-                    stringValueOfWeatherObservationTemperatureLowCContextGetRootGetContextTvCurrentTempResourcesGetStringRStringTemp_format = java.lang.String.format(tvCurrentTemp.getResources().getString(R.string.temp_format), weatherObservationTemperatureNow);
+                    stringFormatTvCurrentTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureNowCContextGetRootGetContext = java.lang.String.format(tvCurrentTemp.getResources().getString(R.string.temp_format), weatherObservationTemperatureNow);
             }
             if((dirtyFlags & 0x1000L) != 0) {
                     // read String.format(tvLowTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.low)
@@ -301,7 +301,7 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
             }
             if((dirtyFlags & 0x10L) != 0) {
                     // read String.format(tvHighTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.high)
-                    stringFormatTvHighTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureLowCContextGetRootGetContext = java.lang.String.format(tvHighTemp.getResources().getString(R.string.temp_format), weatherObservationTemperatureHigh);
+                    stringFormatTvHighTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureHighCContextGetRootGetContext = java.lang.String.format(tvHighTemp.getResources().getString(R.string.temp_format), weatherObservationTemperatureHigh);
             }
         }
         // With a null weather, all three temperature views show the zero_temp string. Otherwise
@@ -320,17 +320,17 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
                     // read String.format(tvLowTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.low)
                     tvLowTempResourcesGetStringRStringZero_temp = stringFormatTvLowTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureLowCContextGetRootGetContext;
                     // read String.format(tvHighTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.high)
-                    tvHighTempResourcesGetStringRStringZero_temp = stringFormatTvHighTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureLowCContextGetRootGetContext;
+                    tvHighTempResourcesGetStringRStringZero_temp = stringFormatTvHighTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureHighCContextGetRootGetContext;
                     // read String.format(tvCurrentTemp.getResources().getString(R.string.temp_format), weather.observation.temperature.now)
-                    tvCurrentTempResourcesGetStringRStringZero_temp = stringValueOfWeatherObservationTemperatureLowCContextGetRootGetContextTvCurrentTempResourcesGetStringRStringTemp_format;
+                    tvCurrentTempResourcesGetStringRStringZero_temp = stringFormatTvCurrentTempResourcesGetStringRStringTemp_formatWeatherObservationTemperatureNowCContextGetRootGetContext;
                 }
 
                 // read weather == null ? true : (weather.observation.conditionDescription) == (null)
-                weatherEqual = weatherNull ? true : weatherObservationConditionDescriptionEquals0;
+                weatherNullOrDescriptionNull = weatherNull ? true : weatherObservationConditionDescriptionNull;
             // 0x800 means the placeholder icon is shown. 0x400 means the observation's own
             // drawable is needed, so drawableCondition is read only in that case.
             if((dirtyFlags & 0xaL) != 0) {
-                if(weatherEqual) {
+                if(weatherNullOrDescriptionNull) {
                         dirtyFlags |= 0x800L;
                 }
                 else {
@@ -350,8 +350,8 @@ public class WeatherContentLayoutBinding extends ViewDataBinding implements andr
         // gets ds_na.
         if ((dirtyFlags & 0xaL) != 0) {
 
-                // read weatherEqual ? R.drawable.ds_na : weather.observation.drawableCondition
-                int weatherConditionDrawableRes = weatherEqual ? R.drawable.ds_na : weatherObservationDrawableCondition;
+                // read weatherNullOrDescriptionNull ? R.drawable.ds_na : weather.observation.drawableCondition
+                int weatherConditionDrawableRes = weatherNullOrDescriptionNull ? R.drawable.ds_na : weatherObservationDrawableCondition;
                 // read ContextCompat.getDrawable(getRoot().getContext(), weatherConditionDrawableRes)
                 contextCompatGetDrawableWeatherObservationDrawableCondition = android.support.v4.content.ContextCompat.getDrawable(getRoot().getContext(), weatherConditionDrawableRes);
         }

@@ -232,10 +232,10 @@ public class WeatherFragmentBinding extends android.databinding.ViewDataBinding 
         // localize variables for thread safety
         // handler
         mobile.ble.weather.ui.weather.WeatherHandler handler = mHandler;
-        // handlerOnSelectLocation
-        boolean handlerOnSelectLocation = false;
-        // handleronAddLocation
-        boolean handleronAddLocation = false;
+        // handler != null
+        boolean handlerJavaLangObjectNull = false;
+        // handler != null
+        boolean handlerJavaLangObjectNull1 = false;
 
 
 
@@ -244,8 +244,8 @@ public class WeatherFragmentBinding extends android.databinding.ViewDataBinding 
         switch(sourceId) {
             case 1: {
                 // handler != null
-                handlerOnSelectLocation = (handler) != (null);
-                if (handlerOnSelectLocation) {
+                handlerJavaLangObjectNull = (handler) != (null);
+                if (handlerJavaLangObjectNull) {
 
 
 
@@ -255,8 +255,8 @@ public class WeatherFragmentBinding extends android.databinding.ViewDataBinding 
             }
             case 2: {
                 // handler != null
-                handleronAddLocation = (handler) != (null);
-                if (handleronAddLocation) {
+                handlerJavaLangObjectNull1 = (handler) != (null);
+                if (handlerJavaLangObjectNull1) {
 
 
 
