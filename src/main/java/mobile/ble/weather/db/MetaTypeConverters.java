@@ -14,7 +14,7 @@ public class MetaTypeConverters {
 
     @SuppressLint("RestrictedApi")
     @TypeConverter
-    public static Meta stringToIntList(String data) {
+    public static Meta stringToMeta(String data) {
         // A SQL NULL reads back as null.
         if (data == null) {
             return null;
@@ -26,7 +26,7 @@ public class MetaTypeConverters {
 
     @SuppressLint("RestrictedApi")
     @TypeConverter
-    public static String intListToString(Meta meta) {
+    public static String metaToString(Meta meta) {
         // Gson writes a null Meta as the text "null", which reads back as null.
         Gson gson = new Gson();
         return gson.toJson(meta);

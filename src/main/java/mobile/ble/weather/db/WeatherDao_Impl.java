@@ -42,13 +42,13 @@ public class WeatherDao_Impl implements WeatherDao {
       public void bind(SupportSQLiteStatement stmt, Data value) {
         // Placeholder indices are 1-based and must follow the column order listed in createQuery.
         stmt.bindLong(1, value.getWoeid());
-        final String _tmp = WeatherTypeConverters.intListToString(value.getWeathers());
+        final String _tmp = WeatherTypeConverters.weatherListToString(value.getWeathers());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
           stmt.bindString(2, _tmp);
         }
-        final String _tmp_1 = MetaTypeConverters.intListToString(value.getMeta());
+        final String _tmp_1 = MetaTypeConverters.metaToString(value.getMeta());
         if (_tmp_1 == null) {
           stmt.bindNull(3);
         } else {
@@ -109,12 +109,12 @@ public class WeatherDao_Impl implements WeatherDao {
             final List<Weather> _tmpWeathers;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfWeathers);
-            _tmpWeathers = WeatherTypeConverters.stringToIntList(_tmp);
+            _tmpWeathers = WeatherTypeConverters.stringToWeatherList(_tmp);
             _result.setWeathers(_tmpWeathers);
             final Meta _tmpMeta;
             final String _tmp_1;
             _tmp_1 = _cursor.getString(_cursorIndexOfMeta);
-            _tmpMeta = MetaTypeConverters.stringToIntList(_tmp_1);
+            _tmpMeta = MetaTypeConverters.stringToMeta(_tmp_1);
             _result.setMeta(_tmpMeta);
           } else {
             _result = null;

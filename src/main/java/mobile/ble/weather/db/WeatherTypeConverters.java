@@ -20,7 +20,7 @@ public class WeatherTypeConverters {
 
     @SuppressLint("RestrictedApi")
     @TypeConverter
-    public static List<Weather> stringToIntList(String data) {
+    public static List<Weather> stringToWeatherList(String data) {
         // A SQL NULL reads back as an empty list, not as null.
         if (data == null) {
             return Collections.emptyList();
@@ -37,9 +37,9 @@ public class WeatherTypeConverters {
 
     @SuppressLint("RestrictedApi")
     @TypeConverter
-    public static String intListToString(List<Weather> ints) {
+    public static String weatherListToString(List<Weather> weathers) {
         // Gson writes a null list as the text "null", not as SQL NULL.
         Gson gson = new Gson();
-        return gson.toJson(ints);
+        return gson.toJson(weathers);
     }
 }
