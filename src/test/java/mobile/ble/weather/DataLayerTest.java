@@ -147,14 +147,14 @@ public class DataLayerTest {
     records.add(new HistoryDaily(86_400_000L, 2, new ArrayList<>(Arrays.asList("01EBF02D", null))));
     devices.updateRecordsData(CLOCK, records);
 
-    LeDevice back = db.leDeviceDao().findLiveDeviceById(CLOCK);
+    LeDevice back = db.leDeviceDao().getDeviceById(CLOCK);
     assertEquals("Bedroom", back.getName());
     assertEquals("23.5ºC", back.getThermo(RuntimeEnvironment.getApplication()));
     assertEquals(alarmData, back.getAlarmData());
     assertEquals("Connected", back.getConnectionState());
     assertEquals(86_400_000L, back.getRecords().get(0).getDay());
     assertEquals(Arrays.asList("01EBF02D", null), back.getRecords().get(0).getData());
-    assertEquals("Other", db.leDeviceDao().findLiveDeviceById(OTHER).getName());
+    assertEquals("Other", db.leDeviceDao().getDeviceById(OTHER).getName());
   }
 
   @Test

@@ -21,11 +21,11 @@ public interface LeDeviceDao {
     LiveData<LeDevice> findDeviceById(String id);
 
     /**
-     * Despite its name, this returns a plain entity and runs synchronously on the calling thread.
-     * It returns null when no row has that address.
+     * This returns a plain entity and runs synchronously on the calling thread. It returns null
+     * when no row has that address.
      */
     @Query("SELECT * FROM LeDevice where address = :id")
-    LeDevice findLiveDeviceById(String id);
+    LeDevice getDeviceById(String id);
 
 
     /**

@@ -274,7 +274,7 @@ public class LeDeviceDao_Impl implements LeDeviceDao {
   }
 
   @Override
-  public LeDevice findLiveDeviceById(String id) {
+  public LeDevice getDeviceById(String id) {
     final String _sql = "SELECT * FROM LeDevice where address = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

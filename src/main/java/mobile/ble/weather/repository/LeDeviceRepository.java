@@ -78,7 +78,7 @@ public class LeDeviceRepository {
      */
     public void save(LeDevice leDevice) {
         appExecutors.diskIO().execute(() -> {
-            LeDevice device = leDeviceDao.findLiveDeviceById(leDevice.getAddress());
+            LeDevice device = leDeviceDao.getDeviceById(leDevice.getAddress());
             if (device == null) {
                 device = leDevice;
             }
