@@ -67,7 +67,7 @@ public interface LeDeviceDao {
 
 
     @Query("SELECT address FROM LeDevice ORDER BY lastUpdated DESC LIMIT 5")
-    List<String> getAllConnectedDevice();
+    List<String> getAllConnectedDeviceAddress();
 
     @Query("DELETE FROM LeDevice WHERE address=:address")
     void forgotDevice(String address);

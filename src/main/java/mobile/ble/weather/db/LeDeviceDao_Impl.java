@@ -533,7 +533,7 @@ public class LeDeviceDao_Impl implements LeDeviceDao {
   }
 
   @Override
-  public List<String> getAllConnectedDevice() {
+  public List<String> getAllConnectedDeviceAddress() {
     final String _sql = "SELECT address FROM LeDevice ORDER BY lastUpdated DESC LIMIT 5";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);

@@ -90,8 +90,8 @@ public class LeDeviceRepository {
     /**
      * Returns plain strings from the DAO. The plural variant below returns full LeDevice rows.
      */
-    public List<String> getAllConnectedDevice() {
-        return leDeviceDao.getAllConnectedDevice();
+    public List<String> getAllConnectedDeviceAddress() {
+        return leDeviceDao.getAllConnectedDeviceAddress();
     }
 
     public List<LeDevice> getAllConnectedDevices() {

@@ -88,7 +88,7 @@ public class CurrentDeviceViewModel extends ViewModel {
     }
 
     public List<String> getAllConnectedDeviceAddress(){
-        return repository.getAllConnectedDevice();
+        return repository.getAllConnectedDeviceAddress();
     }
 
     public List<LeDevice> getAllConnectedDevices(){
