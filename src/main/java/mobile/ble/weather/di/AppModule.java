@@ -96,12 +96,12 @@ public class AppModule {
     }
 
     /**
-     * Builds the weather service, not a BLE one. The base URL comes from {@link #API_URL_PROPERTY}
+     * Builds the weather service. The base URL comes from {@link #API_URL_PROPERTY}
      * or else {@link #DEFAULT_API_URL}.
      */
     @Singleton
     @Provides
-    YahooService provideBLEService(OkHttpClient client) {
+    YahooService provideYahooService(OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty(API_URL_PROPERTY, DEFAULT_API_URL))
                 .client(client)

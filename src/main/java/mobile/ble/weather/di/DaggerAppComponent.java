@@ -106,7 +106,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<BleApp> bleAppMembersInjector;
 
-  private Provider<YahooService> provideBLEServiceProvider;
+  private Provider<YahooService> provideYahooServiceProvider;
 
   private Provider<Interceptor> providesInterceptorProvider;
 
@@ -266,9 +266,9 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             AppModule_ProvidesOkHttpClientFactory.create(builder.appModule, providesInterceptorProvider));
 
-    this.provideBLEServiceProvider =
+    this.provideYahooServiceProvider =
         DoubleCheck.provider(
-            AppModule_ProvideBLEServiceFactory.create(
+            AppModule_ProvideYahooServiceFactory.create(
                 builder.appModule, providesOkHttpClientProvider));
 
     this.provideWeatherDataDaoProvider =
@@ -283,7 +283,7 @@ public final class DaggerAppComponent implements AppComponent {
     // DAO. It is memoized, so the forecast and location view models share one repository.
     this.yahooRepositoryProvider =
             DoubleCheck.provider(
-                    YahooRepository_Factory.create(appExecutorsProvider, provideBLEServiceProvider,
+                    YahooRepository_Factory.create(appExecutorsProvider, provideYahooServiceProvider,
                             provideWeatherDataDaoProvider, provideLocationDaoProvider));
 
     this.forecastViewModelProvider =

@@ -42,7 +42,7 @@ abstract class ViewModelModule {
     @Binds
     @IntoMap
     @ViewModelKey(ForecastViewModel.class)
-    abstract ViewModel bindForcecastViewModel(ForecastViewModel viewModel);
+    abstract ViewModel bindForecastViewModel(ForecastViewModel viewModel);
 
     @Binds
     @IntoMap

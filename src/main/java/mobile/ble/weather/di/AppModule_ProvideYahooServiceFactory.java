@@ -10,15 +10,15 @@ import mobile.ble.weather.api.YahooService;
 import okhttp3.OkHttpClient;
 
 /**
- * Supplies YahooService by calling AppModule.provideBLEService with the OkHttpClient from
+ * Supplies YahooService by calling AppModule.provideYahooService with the OkHttpClient from
  * clientProvider.
  */
-public final class AppModule_ProvideBLEServiceFactory implements Factory<YahooService> {
+public final class AppModule_ProvideYahooServiceFactory implements Factory<YahooService> {
   private final AppModule module;
 
   private final Provider<OkHttpClient> clientProvider;
 
-  public AppModule_ProvideBLEServiceFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
+  public AppModule_ProvideYahooServiceFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
     // Asserts run only when assertions are enabled, so a null argument may surface later, at the
     // first get().
     assert module != null;
@@ -34,16 +34,16 @@ public final class AppModule_ProvideBLEServiceFactory implements Factory<YahooSe
   @Override
   public YahooService get() {
     return Preconditions.checkNotNull(
-        module.provideBLEService(clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideYahooService(clientProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<YahooService> create(AppModule module, Provider<OkHttpClient> clientProvider) {
-    return new AppModule_ProvideBLEServiceFactory(module, clientProvider);
+    return new AppModule_ProvideYahooServiceFactory(module, clientProvider);
   }
 
-  /** Proxies {@link AppModule#provideBLEService(OkHttpClient)}. */
-  public static YahooService proxyProvideBLEService(AppModule instance, OkHttpClient client) {
+  /** Proxies {@link AppModule#provideYahooService(OkHttpClient)}. */
+  public static YahooService proxyProvideYahooService(AppModule instance, OkHttpClient client) {
     // Unlike get(), this performs no null check.
-    return instance.provideBLEService(client);
+    return instance.provideYahooService(client);
   }
 }
