@@ -33,7 +33,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         mBuilder.setStyle(bigText);
-        mBuilder.setCategory("alarm");
+        mBuilder.setCategory(NotificationCompat.CATEGORY_ALARM);
 
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
         mBuilder.setVibrate(new long[]{0, 10000});

@@ -150,7 +150,7 @@ public class QuickAction extends PopupWindows implements PopupWindow.OnDismissLi
 
         // onTop only picks the animation. The popup is always placed at the anchor's bottom edge,
         // and GROW_FROM_CENTER returns the same style for both values.
-        boolean onTop = (dyTop > dyBottom) ? true : false;
+        boolean onTop = dyTop > dyBottom;
         int yPos;
         yPos = anchorRect.bottom;
 
