@@ -40,6 +40,7 @@ import mobile.ble.weather.databinding.AppBarMainBinding;
 import mobile.ble.weather.ui.common.CurrentDeviceViewModel;
 import mobile.ble.weather.ui.common.NavigationController;
 import mobile.ble.weather.ui.common.ToolbarViewModel;
+import mobile.ble.weather.ui.history.HistoryFragment;
 import mobile.ble.weather.ui.time.info.TimeFragment;
 import mobile.ble.weather.util.CommonUtils;
 import mobile.ble.weather.util.FileUtils;
@@ -135,9 +136,10 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
         new TypeToken<ArrayList<ArrayList<String>>>() {}.getType());
     ArrayList<HistoryDaily> dailies = new ArrayList<>();
     Calendar day = Calendar.getInstance();
-    for (int i = 0; i < 14; i++, day.add(Calendar.DATE, -1)) {
+    for (int i = 0; i < HistoryFragment.MAX_DAYS_ITEM; i++, day.add(Calendar.DATE, -1)) {
       int date = day.get(Calendar.DATE);
-      ArrayList<String> slots = new ArrayList<>(Collections.nCopies(12, (String) null));
+      ArrayList<String> slots = new ArrayList<>(
+          Collections.nCopies(HistoryFragment.ONE_DAYS_ITEM, (String) null));
       for (ArrayList<String> records : days) {
         for (String record : records) {
           Data data = new Data(record);

@@ -58,8 +58,8 @@ import mobile.ble.weather.vo.Status;
  */
 public class HistoryFragment extends BaseFragment implements OnDeviceSelectListener {
 
-    private static final int MAX_DAYS_ITEM = 14;
-    private static final int ONE_DAYS_ITEM = 12;
+    public static final int MAX_DAYS_ITEM = 14;
+    public static final int ONE_DAYS_ITEM = 12;
     private static final int MIN_TEMP = -20;
 
     private static final int COLOR_TEMPERATURE = Color.parseColor("#ffa029");
